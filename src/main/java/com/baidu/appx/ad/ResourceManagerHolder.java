@@ -1,0 +1,5 @@
+package com.baidu.appx.ad;
+
+class ResourceManagerHolder {
+	static final ResourceManager INSTANCE = new ResourceManager();
+}

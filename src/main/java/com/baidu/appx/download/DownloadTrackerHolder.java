@@ -1,0 +1,5 @@
+package com.baidu.appx.download;
+
+class DownloadTrackerHolder {
+	static DownloadTracker INSTANCE = new DownloadTracker();
+}

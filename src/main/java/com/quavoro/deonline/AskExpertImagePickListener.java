@@ -1,0 +1,47 @@
+package com.quavoro.deonline;
+
+import android.content.Intent;
+
+import com.quavoro.deonline.listener.StateListener;
+import com.quavoro.deonline.ui.DialogUploadImg;
+import com.quavoro.deonline.utils.LogUtil;
+
+/**
+ * Handles the upload dialog's three choices: pick from the gallery, close, or open the camera.
+ */
+class AskExpertImagePickListener implements StateListener {
+
+    final ActivityAskExpert activity;
+
+    private final DialogUploadImg imageDialog;
+
+    AskExpertImagePickListener(ActivityAskExpert activity, DialogUploadImg dialog) {
+        this.activity = activity;
+        this.imageDialog = dialog;
+    }
+
+    @Override
+    public void onShow() {
+
+        Intent localIntent = new Intent(
+                "android.intent.action.PICK",
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        // The picked image comes back to the activity with request code 1.
+        activity.startActivityForResult(localIntent, 1);
+
+        imageDialog.dismiss();
+    }
+
+    @Override
+    public void onHide() {
+        LogUtil.d("======================", "关闭");
+        imageDialog.dismiss();
+    }
+
+    @Override
+    public void onReset() {
+        LogUtil.d("======================", "相打开机");
+        // Unlike the other two actions, this one leaves the dialog open.
+        activity.openCamera();
+    }
+}

@@ -1,0 +1,61 @@
+package com.quavoro.deonline;
+
+import android.graphics.drawable.Drawable;
+
+import com.quavoro.deonline.bean.QuestionModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.g;
+
+/**
+ * Handles the reply to a like request on the question screen, keeping the button icon, count and
+ * isLiked in step with the server.
+ */
+class AskLikeCallback extends ResponseCallback {
+	final ActivityProAsk activity;
+
+	AskLikeCallback(ActivityProAsk activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object t) {
+		Out.b("response", t.toString());
+		AskLikeTypeToken typeToken = new AskLikeTypeToken(this);
+		ResponseEntity<QuestionModel> response = GsonUtils
+				.ConvertResponseEntity(t.toString(), typeToken);
+		if (response.isOk()) {
+			Drawable drawable = activity.context.getResources().getDrawable(
+					R.drawable.icon_btn_love_selected);
+			// Bounds must be set by hand, because setCompoundDrawables does not size the drawable
+			// itself.
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+					drawable.getMinimumHeight());
+			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
+			activity.likeCount++;
+			activity.likeButton.setText(activity.likeCount + "");
+			activity.isLiked = true;
+		}
+		String info = response.getInfo();
+		if (g.e(info)) {
+			a.a(ActivityProAsk.instance, info);
+		}
+		// Cleared whether or not the server accepted, so the like no longer reads as in progress.
+		activity.isLiking = false;
+		activity.refreshView.finishLoad();
+		super.a(t);
+	}
+
+	@Override
+	public void a(Throwable t, String strMsg) {
+		super.a(t, strMsg);
+		if (g.e(strMsg)) {
+			a.a(ActivityProAsk.instance, strMsg);
+		}
+		activity.isLiking = false;
+		activity.refreshView.finishLoad();
+	}
+}

@@ -1,0 +1,38 @@
+package com.quavoro.deonline;
+
+import com.talriza.kit.utils.util.Out;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Reports the outcome of the question submission to the ask screen.
+ */
+class AskSubmitCallback2 extends AjaxCallBack<String> {
+    final ActivityAsk activity;
+
+    AskSubmitCallback2(ActivityAsk activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoading(long count, long current) {
+        Out.debug("onLoading",
+                current + "/" + count);
+    }
+
+    @Override
+    public void onSuccess(String t) {
+        Out.debug("response", "onSuccess" + t);
+        activity.onSubmitResult(true);
+        // The submit button is enabled again after both success and failure, so the user can send
+        // again.
+        activity.setSubmitEnabled(true);
+    }
+
+    @Override
+    public void onFailure(Throwable t, String strMsg) {
+        Out.debug("response", "onFailure" + strMsg);
+        activity.onSubmitResult(false);
+        activity.setSubmitEnabled(true);
+    }
+}

@@ -1,0 +1,62 @@
+package com.quavoro.deonline;
+
+import android.graphics.drawable.Drawable;
+
+import com.quavoro.deonline.bean.QuestionModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.g;
+
+/**
+ * Handles the reply to removing a like on the question screen, the reverse of AskLikeCallback:
+ * other icon, count down by one.
+ */
+class AskUnlikeCallback extends ResponseCallback {
+	final ActivityProAsk activity;
+
+	AskUnlikeCallback(ActivityProAsk activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object t) {
+		Out.b("response", t.toString());
+		AskUnlikeTypeToken typeToken = new AskUnlikeTypeToken(this);
+		ResponseEntity<QuestionModel> response = GsonUtils
+				.ConvertResponseEntity(t.toString(), typeToken);
+		if (response.isOk()) {
+			Drawable drawable = activity.context.getResources().getDrawable(
+					R.drawable.bg_support_selector);
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+					drawable.getMinimumHeight());
+			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
+			activity.likeCount--;
+			// Clamped at zero, so a local count of 0 stays 0 instead of showing -1.
+			if (activity.likeCount < 0)
+				activity.likeCount = 0;
+			activity.likeButton.setText(activity.likeCount + "");
+			activity.isLiked = false;
+		}
+		String info = response.getInfo();
+		if (g.e(info)) {
+			a.a(ActivityProAsk.instance, info);
+		}
+		// Reset on both reply paths, including a rejected request.
+		activity.isLiking = false;
+		activity.refreshView.finishLoad();
+		super.a(t);
+	}
+
+	@Override
+	public void a(Throwable t, String strMsg) {
+		super.a(t, strMsg);
+		if (g.e(strMsg)) {
+			a.a(ActivityProAsk.instance, strMsg);
+		}
+		activity.isLiking = false;
+		activity.refreshView.finishLoad();
+	}
+}

@@ -1,0 +1,37 @@
+package com.quavoro.deonline;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class BlockedHostWebViewClient extends WebViewClient
+{
+	final AnimaldetailTestView view;
+
+	BlockedHostWebViewClient(AnimaldetailTestView view)
+	{
+		this.view = view;
+	}
+
+	/**
+	 * The parameter named view is the WebView and hides the field.
+	 */
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		boolean ret = true;
+		// For the two listed values the WebView loads the URL itself (false); every other URL is
+		// loaded here and reported handled.
+		if (Uri.parse(url)
+				.getHost()
+				.equals("http://blog.example/archive/post.html")
+				|| Uri.parse(url).getHost().equals("http://music.baidu.com/"))
+		{
+			ret = false;
+		} else
+		{
+			view.loadUrl(url);
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,20 @@
+package com.quavoro.deonline;
+
+import android.view.View;
+
+class CommentRefreshListener implements View.OnClickListener {
+
+    final ActivityComment activity;
+
+    CommentRefreshListener(ActivityComment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends the comment, then shows loading. CommentCallback ends the loading state.
+        activity.submitComment();
+        activity.titleBar.loading();
+    }
+
+}

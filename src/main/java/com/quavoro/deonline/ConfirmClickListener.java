@@ -1,0 +1,22 @@
+package com.quavoro.deonline;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Resolves the pending JavaScript confirm as accepted, so the page's confirm() returns true.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final DialogChromeClient chromeClient;
+    private final JsResult result;
+
+    ConfirmClickListener(DialogChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.confirm();
+    }
+}

@@ -1,0 +1,21 @@
+package com.quavoro.deonline;
+
+import android.view.View;
+
+/**
+ * Back button for the evaluation screen. It finishes the static instance.
+ */
+class EvaluateBackClick implements View.OnClickListener {
+
+	final ActivityGetEvaluate activity;
+
+	EvaluateBackClick(final ActivityGetEvaluate activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		ActivityGetEvaluate.instance.finish();
+	}
+
+}

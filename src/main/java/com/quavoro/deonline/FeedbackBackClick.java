@@ -1,0 +1,21 @@
+package com.quavoro.deonline;
+
+import android.view.View;
+
+/**
+ * Back button for the feedback screen. It finishes the static instance.
+ */
+class FeedbackBackClick implements View.OnClickListener {
+
+	final ActivityFeedback activity;
+
+	FeedbackBackClick(final ActivityFeedback activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		ActivityFeedback.instance.finish();
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.quavoro.deonline;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.quavoro.deonline.base.MApplication;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.bean.UserModel;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.google.gson.reflect.TypeToken;
+import com.talriza.kit.utils.ui.AlertHelper;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+// 登录回调
+class LogInCallback extends AjaxCallBack<String> {
+	
+	final ActivityLogIn activity;
+	
+	LogInCallback(ActivityLogIn activityLogIn) {
+		this.activity = activityLogIn;
+	}
+
+	@Override
+	public void onLoading(long count, long current) {
+		Out.debug("response", current + "/" + count);
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		Out.debug("response", t);
+		// The TypeToken subclass keeps UserModel visible to Gson at runtime.
+		TypeToken<ResponseEntity<UserModel>> typeToken = new LogInTypeToken(this);
+		ResponseEntity<UserModel> responseEntity =  GsonUtils.ConvertResponseEntity(
+				t,typeToken);
+		// Only an ok response stores the user, phone, code and token, and sets the push alias to
+		// the user id before closing.
+		if (responseEntity.isOk()) {
+			UserModel userModel = (UserModel) responseEntity.getData();
+			MApplication.setCurrentUser(userModel);
+			MApplication.saveLoginMobile(activity.phone);
+			MApplication.saveLoginPass(activity.code);
+			MApplication.setToken(userModel.getToken());
+			JPushInterface.setAliasAndTags(ActivityLogIn.instance, userModel.getId(),
+					null);
+			ActivityLogIn.instance.finish();
+		}
+		
+		// A non-empty server message is toasted whether or not the login succeeded.
+		String info = responseEntity.getInfo();
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityLogIn.instance, info);
+		}
+		
+		// The button is re-enabled in every outcome so the user can try again.
+		activity.titleBar.finishLoad();
+		activity.loginButton.setEnabled(true);
+	}
+
+	@Override
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
+		Out.debug("response", strMsg);
+		activity.titleBar.finishLoad();
+		activity.loginButton.setEnabled(true);
+	}
+}

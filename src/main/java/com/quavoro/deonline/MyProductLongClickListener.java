@@ -1,0 +1,20 @@
+package com.quavoro.deonline;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MyProductLongClickListener  implements AdapterView.OnItemLongClickListener{
+	final ActivityMyProduct activity;
+	
+	MyProductLongClickListener(ActivityMyProduct activityMyProduct) {
+		this.activity = activityMyProduct;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// Returning false reports the long press as not handled to the list view.
+		return false;
+	}
+	
+}

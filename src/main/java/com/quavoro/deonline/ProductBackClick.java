@@ -1,0 +1,21 @@
+package com.quavoro.deonline;
+
+import android.view.View;
+
+/**
+ * Back button for the product screen. It finishes the static instance.
+ */
+class ProductBackClick implements View.OnClickListener {
+
+	final ActivityExpertProduct activity;
+
+	ProductBackClick(final ActivityExpertProduct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		ActivityExpertProduct.instance.finish();
+	}
+
+}

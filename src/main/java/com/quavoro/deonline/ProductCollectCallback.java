@@ -1,0 +1,61 @@
+package com.quavoro.deonline;
+
+import android.graphics.drawable.Drawable;
+
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.g;
+
+/**
+ * Handles the reply to a collect request; on success shows the selected collect icon and adds one
+ * to the count.
+ */
+class ProductCollectCallback extends ResponseCallback {
+	final ActivityProduct activity;
+
+	ProductCollectCallback(ActivityProduct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object t) {
+		Out.b("response", t.toString());
+		ProductCollectTypeToken typeToken = new ProductCollectTypeToken(this);
+		ResponseEntity<ProductModel> response = GsonUtils
+				.ConvertResponseEntity(t.toString(), typeToken);
+		if (response.isOk()) {
+			Drawable drawable = activity.context.getResources().getDrawable(
+					R.drawable.icon_btn_collect_selected);
+			// Bounds must be set by hand, because setCompoundDrawables does not size the drawable
+			// itself.
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+					drawable.getMinimumHeight());
+			activity.collectButton.setCompoundDrawables(drawable, null, null, null);
+			activity.collectCount++;
+			activity.collectButton.setText(activity.collectCount + "");
+			activity.isCollected = true;
+		}
+		String info = response.getInfo();
+		if (g.e(info)) {
+			a.a(ActivityProduct.instance, info);
+		}
+		// Cleared whether or not the server accepted, so collecting no longer reads as running.
+		activity.isCollecting = false;
+		activity.refreshView.finishLoad();
+		super.a(t);
+	}
+
+	@Override
+	public void a(Throwable t, String strMsg) {
+		super.a(t, strMsg);
+		if (g.e(strMsg)) {
+			a.a(ActivityProduct.instance, strMsg);
+		}
+		activity.isCollecting = false;
+		activity.refreshView.finishLoad();
+	}
+}

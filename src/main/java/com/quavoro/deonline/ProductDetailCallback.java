@@ -1,0 +1,54 @@
+package com.quavoro.deonline;
+
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.g;
+
+/**
+ * Loads product details; on success stores the product, renders it, then fetches its comments.
+ */
+class ProductDetailCallback extends ResponseCallback {
+
+	final ActivityProduct activity;
+
+	ProductDetailCallback(ActivityProduct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object t) {
+		Out.b("response", t.toString());
+		ProductDetailTypeToken typeToken = new ProductDetailTypeToken(this);
+		ResponseEntity<ProductModel> result = GsonUtils
+				.ConvertResponseEntity(t.toString(), typeToken);
+		if (result.isOk()) {
+			activity.product = result.getData();
+			activity.renderProduct();
+			// Comments load only after product is set, and only when the reply is accepted.
+			activity.loadComments();
+		}
+		// 载入提示
+		String info = result.getInfo();
+		if (g.e(info)) {
+			a.a(ActivityProduct.instance, info);
+		}
+		// Progress is hidden on every outcome, including a rejected reply.
+		activity.showProgress(false);
+
+		super.a(t);
+	}
+
+	@Override
+	public void a(Throwable t, String strMsg) {
+		super.a(t, strMsg);
+		if (g.e(strMsg)) {
+			a.a(ActivityProduct.instance, strMsg);
+		}
+		activity.showProgress(false);
+	}
+
+}

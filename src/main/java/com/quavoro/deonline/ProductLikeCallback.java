@@ -1,0 +1,60 @@
+package com.quavoro.deonline;
+
+import android.graphics.drawable.Drawable;
+
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.g;
+
+/**
+ * Handles the reply to a product like request; on success shows the selected heart and adds one to
+ * the count.
+ */
+class ProductLikeCallback extends ResponseCallback {
+	final ActivityProduct activity;
+
+	ProductLikeCallback(ActivityProduct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object t) {
+		Out.b("response", t.toString());
+		ProductLikeTypeToken typeToken = new ProductLikeTypeToken(this);
+		ResponseEntity<ProductModel> response = GsonUtils
+				.ConvertResponseEntity(t.toString(), typeToken);
+		if (response.isOk()) {
+			Drawable drawable = activity.context.getResources().getDrawable(
+					R.drawable.icon_btn_love_selected);
+			// Without explicit bounds, setCompoundDrawables would draw nothing for this drawable.
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+					drawable.getMinimumHeight());
+			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
+			activity.likeCount++;
+			activity.likeButton.setText(activity.likeCount + "");
+			activity.isLiked = true;
+		}
+		String info = response.getInfo();
+		if (g.e(info)) {
+			a.a(ActivityProduct.instance, info);
+		}
+		// Cleared whether or not the server accepted, so the request no longer counts as running.
+		activity.isLiking = false;
+		activity.refreshView.finishLoad();
+		super.a(t);
+	}
+
+	@Override
+	public void a(Throwable t, String strMsg) {
+		super.a(t, strMsg);
+		if (g.e(strMsg)) {
+			a.a(ActivityProduct.instance, strMsg);
+		}
+		activity.isLiking = false;
+		activity.refreshView.finishLoad();
+	}
+}

@@ -1,0 +1,22 @@
+package com.quavoro.deonline;
+
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * 产品列表TypeToken
+ */
+class ProductListTypeToken extends TypeToken<ResponseEntity<ProductModel>>{
+	
+	/**
+	 * The subclass keeps the generic ResponseEntity<ProductModel> type for Gson to read at
+	 * runtime.
+	 */
+	final ProductListCallback2 callback;
+	
+	ProductListTypeToken(ProductListCallback2 pCallback) {
+		callback = pCallback;
+	}
+
+}

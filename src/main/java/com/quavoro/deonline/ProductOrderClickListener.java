@@ -1,0 +1,39 @@
+package com.quavoro.deonline;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavoro.deonline.base.MApplication;
+import com.talriza.kit.utils.ui.a;
+
+class ProductOrderClickListener implements View.OnClickListener {
+
+	final ActivityProduct activity;
+
+	ProductOrderClickListener(ActivityProduct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Checks run in order: product loaded, user signed in, user is not the product's creator.
+		if (activity.product == null) {
+			a.a(ActivityProduct.instance, "商品数据有误");
+		} else if (MApplication.getCurrentUser() == null) {
+			Intent intent = new Intent(ActivityProduct.instance,
+					ActivityLogIn.class);
+			intent.putExtra("YTPE", "");
+			activity.startActivity(intent);
+			// The product screen closes after login starts, so it is not returned to afterwards.
+			ActivityProduct.instance.finish();
+		} else {
+			if (MApplication.getCurrentUser().getId()
+					.equals(activity.product.getCreateMan())) {
+				a.a(ActivityProduct.instance, "不能预定自己的商品");
+			} else {
+				activity.registerCloseReceiver();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.quavoro.deonline;
+
+import android.graphics.drawable.Drawable;
+
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.g;
+
+/**
+ * Reverses ProductCollectCallback on success: unselected collect icon, count down by one,
+ * isCollected set false.
+ */
+class ProductUncollectCallback extends ResponseCallback {
+	final ActivityProduct activity;
+
+	ProductUncollectCallback(ActivityProduct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object t) {
+		Out.b("response", t.toString());
+		ProductUncollectTypeToken typeToken = new ProductUncollectTypeToken(this);
+		ResponseEntity<ProductModel> response = GsonUtils
+				.ConvertResponseEntity(t.toString(), typeToken);
+		if (response.isOk()) {
+			Drawable drawable = activity.context.getResources().getDrawable(
+					R.drawable.icon_btn_collect_noselected);
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+					drawable.getMinimumHeight());
+			activity.collectButton.setCompoundDrawables(drawable, null, null, null);
+			activity.collectCount--;
+			// Never shows a negative count; with collectCount at 0 the result stays 0 rather than
+			// -1.
+			if (activity.collectCount < 0) {
+				activity.collectCount = 0;
+			}
+			activity.collectButton.setText(activity.collectCount + "");
+			activity.isCollected = false;
+		}
+		String info = response.getInfo();
+		if (g.e(info)) {
+			a.a(ActivityProduct.instance, info);
+		}
+		// Reset on both reply paths, so a rejected request also ends the in-progress state.
+		activity.isCollecting = false;
+		activity.refreshView.finishLoad();
+		super.a(t);
+	}
+
+	@Override
+	public void a(Throwable t, String strMsg) {
+		super.a(t, strMsg);
+		if (g.e(strMsg)) {
+			a.a(ActivityProduct.instance, strMsg);
+		}
+		activity.isCollecting = false;
+		activity.refreshView.finishLoad();
+	}
+}

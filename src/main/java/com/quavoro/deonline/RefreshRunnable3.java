@@ -1,0 +1,17 @@
+package com.quavoro.deonline;
+
+/**
+ * Only calls getTopActivityName on the answer activity.
+ */
+class RefreshRunnable3 implements Runnable {
+    final ActivityAnswer activity;
+
+    RefreshRunnable3(ActivityAnswer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.getTopActivityName();
+    }
+}

@@ -1,0 +1,4 @@
+package com.quavoro.deonline;
+
+public final class ResourceStub {
+}

@@ -1,0 +1,17 @@
+package com.quavoro.deonline;
+
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures the generic type ResponseEntity<ProductModel> so Gson can parse the uncollect reply.
+ */
+class UncollectProductType extends
+		TypeToken<ResponseEntity<ProductModel>> {
+    final UncollectCallback2 owner;
+
+    UncollectProductType(UncollectCallback2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,18 @@
+package com.quavoro.deonline;
+
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.bean.UserModel;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken keeps the generic type ResponseEntity<UserModel> at runtime, which Gson
+ * needs in order to parse it.
+ */
+class UserModelResponseType extends TypeToken<ResponseEntity<UserModel>> {
+
+	final CertificateUploadCallback2 callback;
+
+	UserModelResponseType(final CertificateUploadCallback2 callback) {
+		this.callback = callback;
+	}
+}

@@ -1,0 +1,16 @@
+package com.quavoro.deonline;
+
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.bean.UserModel;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * This subclass keeps ResponseEntity<UserModel> for Gson despite type erasure.
+ */
+class UserUpdateResponseType extends TypeToken<ResponseEntity<UserModel>> {
+    final UserUpdateCallback activity;
+
+    UserUpdateResponseType(UserUpdateCallback userUpdateCallback) {
+        activity = userUpdateCallback;
+    }
+}

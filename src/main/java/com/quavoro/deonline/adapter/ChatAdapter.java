@@ -1,0 +1,218 @@
+package com.quavoro.deonline.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quavoro.deonline.R;
+import com.quavoro.deonline.base.MApplication;
+import com.quavoro.deonline.bean.LeaveMsgModel;
+import com.quavoro.deonline.photoutil.ImagePagerActivity;
+import com.quavoro.deonline.utils.MyTimeUtils;
+import com.quavoro.deonline.utils.RoundImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.tsz.afinal.FinalBitmap;
+
+/**
+ * 对话页面展示
+ */
+public class ChatAdapter extends BaseAdapter {
+	private final Context context;
+	private final FinalBitmap imageLoader;
+	/**
+	 * Replaced, not copied, by setMessages.
+	 */
+	public List<LeaveMsgModel> messages = new ArrayList<>();
+	double offsetY = 0;
+	double offsetX = 0;
+
+	public ChatAdapter(Context context, List<LeaveMsgModel> projects) {
+		super();
+		this.context = context;
+		this.messages = projects;
+		imageLoader = FinalBitmap.create(context);
+	}
+
+	/**
+	 * Uses the Universal Image Loader singleton, which must be initialised with a configuration
+	 * before the first row is bound, or displayImage throws.
+	 */
+	private void loadImage(String imgUrl, ImageView showImage) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+				.displayImage(imgUrl, showImage,
+						new ImageLoadFailListener(this));
+
+	}
+
+	/**
+	 * 进入照片查看界面
+	 *
+	 * @param currentPosition 当前照片位置
+	 * @param imgarr          图片url列表
+	 * @param date            图片标题列表
+	 * @param typearr         typearr 标识数组
+	 *
+	 */
+	protected void openImageViewer(int currentPosition,
+			ArrayList<String> imgarr, ArrayList<String> date,
+			ArrayList<String> typearr) {
+		// Extras are matched by key name. A key renamed here must be renamed where the viewer
+		// reads it. The click listeners pass null for date and typearr.
+		Intent intent = new Intent(context,
+				ImagePagerActivity.class);
+		intent.putExtra("image_urls",
+				imgarr);
+		intent.putExtra("DESCRIPTION",
+				date);
+		intent.putExtra("IMAGETYPE",
+						typearr);
+		intent.putExtra("image_index",
+						typearr);
+		intent.putExtra("SHOWINDEX","NOTSHOW");
+		context.startActivity(intent);
+
+	}
+
+	/**
+	 * Only swaps the reference. The caller must call notifyDataSetChanged.
+	 */
+	public void setMessages(List<LeaveMsgModel> messages) {
+		this.messages = messages;
+	}
+
+	@Override
+	public int getCount() {
+		return messages != null ? messages.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return messages.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final LeaveMsgModel expert = messages.get(position);
+		ExpertInfoHolder viewHolder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.activity_ask_expert_left, null);
+			viewHolder = new ExpertInfoHolder(ChatAdapter.this);
+			viewHolder.infoLayout = (LinearLayout) convertView.findViewById(R.id.ll_left_layout);
+			viewHolder.tagLayout = (LinearLayout) convertView.findViewById(R.id.ll_right_layout);
+			viewHolder.photo = (RoundImageView) convertView.findViewById(R.id.img_user_left);
+			viewHolder.authBadge = (RoundImageView) convertView.findViewById(R.id.img_user_right);
+			// Non-focusable children keep the ListView row able to take focus and item clicks.
+			viewHolder.photo.setFocusable(false);
+			viewHolder.authBadge.setFocusable(false);
+			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_content_left);
+			viewHolder.workAgeText = (TextView) convertView.findViewById(R.id.tv_content_right);
+			viewHolder.careerText = (TextView) convertView.findViewById(R.id.tv_time_left);
+			viewHolder.distanceText = (TextView) convertView.findViewById(R.id.tv_time_right);
+			convertView.setTag(viewHolder);
+			viewHolder.onlineIcon = (ImageView) convertView.findViewById(R.id.iv_left);
+			viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_right);
+			viewHolder.onlineIcon.setFocusable(false);
+			viewHolder.arrowIcon.setFocusable(false);
+		} else {
+			viewHolder = (ExpertInfoHolder) convertView.getTag();
+		}
+		//判断消息是否由自己发送
+		String id = expert.getCreateMan();
+		// Needs a logged-in user and a non-null sender id. A null in either throws here.
+		String selfId = MApplication.getCurrentUser()
+				.getId();
+		// For example, createTime "1400000000000" becomes "/Date(1400000000000)/". Both sides pass
+		// this string to getTime2.
+		String dateTime = "/Date(" + expert.getCreateTime() + ")/";
+
+		if (!id.equals(selfId)) {
+			//设置对方布局
+			viewHolder.infoLayout.setVisibility(View.VISIBLE);
+			// Messages from others use the left layout. The user's own messages use the right
+			// layout below.
+			viewHolder.tagLayout.setVisibility(View.GONE);
+
+			if (TextUtils.isEmpty(expert.getFromImgHead())) {
+				viewHolder.photo.setClickable(false);
+				Drawable drawable = context.getResources().getDrawable(R.drawable.img_msg_avatar_default);
+				viewHolder.photo.setImageDrawable(drawable);
+			} else {
+				imageLoader.display(viewHolder.photo, expert.getFromImgHead(),R.drawable.img_msg_avatar_default,R.drawable.img_msg_avatar_default);
+				loadImage(expert.getFromImgHead(), viewHolder.photo);
+			}
+
+				//设置文字或图片
+			if (TextUtils.isEmpty(expert.ImgPic)){
+				// No picture: show the text and hide the image view. Both visibilities are set
+				// every time because the row may be recycled.
+				viewHolder.nameText.setVisibility(View.VISIBLE);
+				viewHolder.onlineIcon.setVisibility(View.GONE);
+				viewHolder.nameText.setText(expert.getMtContent());
+			} else {
+				viewHolder.nameText.setVisibility(View.GONE);
+				viewHolder.onlineIcon.setVisibility(View.VISIBLE);
+				loadImage(expert.getImgPic(),viewHolder.onlineIcon);
+			}
+
+			viewHolder.careerText.setText(MyTimeUtils.getTime2(dateTime));
+		} else {
+			//设置自己布局
+			viewHolder.infoLayout.setVisibility(View.GONE);
+			// Own messages: the left layout is hidden and the right one shown.
+			viewHolder.tagLayout.setVisibility(View.VISIBLE);
+
+			if (TextUtils.isEmpty(MApplication.getCurrentUser().getImgHead())) {
+				viewHolder.authBadge.setClickable(false);
+			} else {
+				loadImage(MApplication.getCurrentUser().getImgHead(),viewHolder.authBadge);
+			}
+
+			//设置文字或图片
+			if (TextUtils.isEmpty(expert.ImgPic)){
+				// Same text-or-picture switch as the left side, on the right-hand views.
+				viewHolder.workAgeText.setVisibility(View.VISIBLE);
+				viewHolder.arrowIcon.setVisibility(View.GONE);
+				viewHolder.workAgeText.setText(expert.getMtContent());
+			} else {
+				viewHolder.workAgeText.setVisibility(View.GONE);
+				viewHolder.arrowIcon.setVisibility(View.VISIBLE);
+				loadImage(expert.getImgPic(),viewHolder.arrowIcon);
+			}
+
+			viewHolder.distanceText.setText(MyTimeUtils.getTime2(dateTime));
+		}
+
+		// Listeners are rebound on every bind so they refer to this row's message, not the one a
+		// recycled row first showed. Listeners on the hidden side receive no clicks.
+		viewHolder.photo.setOnClickListener(new FromAvatarClickListener(this, expert));
+		viewHolder.authBadge.setOnClickListener(new SelfAvatarClickListener(this));
+		viewHolder.onlineIcon.setOnClickListener(new ImageClickListener(this, expert));
+		viewHolder.arrowIcon.setOnClickListener(new ImageClickListener2(this, expert));
+		// Long-pressing the message text lets the user select and copy it.
+		viewHolder.nameText.setTextIsSelectable(true);
+		viewHolder.workAgeText.setTextIsSelectable(true);
+		return convertView;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+	}
+}

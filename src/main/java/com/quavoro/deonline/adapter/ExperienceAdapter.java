@@ -1,0 +1,95 @@
+package com.quavoro.deonline.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.quavoro.deonline.R;
+import com.quavoro.deonline.bean.UserExperienceModel;
+import com.quavoro.deonline.utils.MyTimeUtils;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 查看所有从医经历的适配器
+ */
+public class ExperienceAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<UserExperienceModel> experiences = new ArrayList<UserExperienceModel>();
+
+	/**
+	 * Stores the caller's list itself. setExperiences replaces it, and a null list gives zero
+	 * rows.
+	 */
+	public ExperienceAdapter(Context context, List<UserExperienceModel> aboutes) {
+		this.context = context;
+		this.experiences = aboutes;
+	}
+
+	public void setExperiences(List<UserExperienceModel> experiences) {
+		this.experiences = experiences;
+	}
+
+	@Override
+	public int getCount() {
+		return experiences != null ? experiences.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return experiences.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		UserExperienceModel userModel = experiences.get(arg0);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = arg1;
+		ExperienceViewHolder holder = null;
+		// Rows are recycled, so all three texts are rebound on every call.
+		if (view == null) {
+			view = inflater.inflate(R.layout.adapter_expert_experiences, null);
+			holder = new ExperienceViewHolder(this, view);
+			view.setTag(holder);
+		} else {
+			holder = (ExperienceViewHolder) view.getTag();
+		}
+
+		String begin = userModel.getBeginTime();
+		String end = userModel.getEndTime();
+		String content = userModel.getMtContent();
+
+		// Nulls become empty strings, so getTime8 never receives null. The content is shown as
+		// given.
+		if (UrlEncodeUtil.isEmpty(begin)) {
+			begin = "";
+		}
+		if (UrlEncodeUtil.isEmpty(end)) {
+			end = "";
+		}
+		if (UrlEncodeUtil.isEmpty(content)) {
+			content = "";
+		}
+		holder.beginText.setText(MyTimeUtils.getTime8(begin));
+		holder.endText.setText(MyTimeUtils.getTime8(end));
+		holder.contentText.setText(content);
+
+		return view;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.quavoro.deonline.bean;
+
+import java.io.Serializable;
+
+/**
+ * No serialVersionUID is declared, so the JVM computes it from this class's structure. Any field
+ * change makes previously serialized instances unreadable. QuestionId is text.
+ */
+public class UserQuestionCollectModel implements Serializable {
+
+    public String CreateMan;
+    public String CreateTime;
+    public String DelFlag;
+    public String Id;
+    public String QuestionId;
+
+    public String getCreateMan() {
+        return CreateMan;
+    }
+
+    public String getCreateTime() {
+        return CreateTime;
+    }
+
+    public String getDelFlag() {
+        return DelFlag;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getQuestionId() {
+        return QuestionId;
+    }
+
+    public void setCreateMan(String createMan) {
+        CreateMan = createMan;
+    }
+
+    public void setCreateTime(String createTime) {
+        CreateTime = createTime;
+    }
+
+    public void setDelFlag(String delFlag) {
+        DelFlag = delFlag;
+    }
+
+    public void setId(String id) {
+        Id = id;
+    }
+
+    public void setQuestionId(String questionId) {
+        QuestionId = questionId;
+    }
+}

@@ -1,0 +1,39 @@
+package com.quavoro.deonline.fragment;
+
+import com.quavoro.deonline.adapter.UserGridAdapter;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.bean.UserModel;
+import com.quavoro.deonline.callback.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.util.Out;
+
+import java.util.List;
+
+/**
+ * 获取专家列表数据
+ */
+ class ExpertListCallback extends ResponseCallback {
+
+	final HomeFragment outer;
+	
+      ExpertListCallback(HomeFragment homeFragment) {
+		super();
+		this.outer = homeFragment;
+	}
+
+	@Override
+    public void onSuccess(Object s) {
+        Out.info("response", s.toString());
+        ExpertListTypeToken token = new ExpertListTypeToken(this);
+        ResponseEntity<UserModel> entity = GsonUtils.ConvertResponseEntity(s.toString(), token);
+        if (entity.isOk()) {
+            List<UserModel> datas = entity.getDatas();
+            this.outer.exportAdapter = new UserGridAdapter(this.outer.context, datas);
+            this.outer.exportGrid.setAdapter(this.outer.exportAdapter);
+            this.outer.exportGrid.setOnItemClickListener(new ExpertItemClickListener(this));
+        }
+        super.onSuccess(s);
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.quavoro.deonline.fragment;
+
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.bean.UserModel;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * GSON解析数据
+ */
+class ExpertListTypeToken extends
+        TypeToken<ResponseEntity<UserModel>> {
+	
+	final  ExpertListCallback outer;
+
+	ExpertListTypeToken(ExpertListCallback expertListCallback) {
+		super();
+		this.outer = expertListCallback;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.quavoro.deonline.fragment;
+
+import android.widget.Toast;
+
+import com.talriza.kit.utils.util.Out;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+class MarkReadCallback extends AjaxCallBack<String> {
+
+	final MessageFragment outer;
+
+	MarkReadCallback(MessageFragment messageFragment) {
+		super();
+		this.outer = messageFragment;
+	}
+
+	@Override
+	public void onLoading(long count, long current) {
+		Out.debug("onLoading", new StringBuilder(String.valueOf(current))
+				.append("/").append(count).toString());
+
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		Out.debug("onSuccess", t == null ? "null" : t);
+		this.outer.refreshUnreadCounts();
+
+	}
+
+	@Override
+	public void onFailure(Throwable t, String strMsg) {
+		Toast.makeText(this.outer.context, strMsg, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,24 @@
+package com.quavoro.deonline.fragment;
+
+import com.quavoro.quavoro.pulltorefresh.RefreshTimeUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+class RefreshTimeUpdater implements Runnable {
+
+	final MessageFragment outer;
+
+	RefreshTimeUpdater(MessageFragment messageFragment) {
+		super();
+		this.outer = messageFragment;
+	}
+
+	@Override
+	public void run() {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+		RefreshTimeUtil.setRefreshTime(this.outer.context, sdf.format(new Date()));
+		this.outer.finishRefresh();
+	}
+}

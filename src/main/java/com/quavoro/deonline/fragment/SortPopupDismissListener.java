@@ -1,0 +1,22 @@
+package com.quavoro.deonline.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.widget.PopupWindow;
+
+import com.quavoro.deonline.R;
+
+/**
+ * When the sort popup closes, the sort label goes back to black with the down-triangle icon.
+ */
+class SortPopupDismissListener implements PopupWindow.OnDismissListener{
+    final RelatedFragment owner;
+    SortPopupDismissListener(RelatedFragment owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onDismiss() {
+        owner.sortText.setTextColor(owner.getResources().getColor(R.color.black));
+        Drawable drawable = owner.context.getResources().getDrawable(R.drawable.iconm_intriangle_down);
+        owner.sortText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+    }
+}

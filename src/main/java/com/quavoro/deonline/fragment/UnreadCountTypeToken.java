@@ -1,0 +1,20 @@
+package com.quavoro.deonline.fragment;
+
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * GSON解析
+ */
+class UnreadCountTypeToken extends
+        TypeToken<ResponseEntity<Integer>> {
+
+	final UnreadCountCallback outer;
+	
+	UnreadCountTypeToken(UnreadCountCallback unreadCountCallback) {
+		super();
+		this.outer = unreadCountCallback;
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package com.quavoro.deonline.ui;
+
+import android.widget.PopupWindow;
+
+class ExpertFilterDismissListener implements PopupWindow.OnDismissListener {
+    final ExpertFilterPopuwindow popup;
+
+    ExpertFilterDismissListener(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onDismiss() {
+        // The popup's own listener is optional; without one, dismissing does nothing more.
+        if (popup.dismisslistener != null) {
+            popup.dismisslistener.OnDismissListener();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.talriza.kit.utils.http;
+
+public interface WebRequestListener {
+
+}

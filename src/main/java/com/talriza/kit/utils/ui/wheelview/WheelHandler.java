@@ -1,0 +1,46 @@
+package com.talriza.kit.utils.ui.wheelview;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WheelHandler extends Handler {
+    final WheelView wheelView;
+
+    WheelHandler(WheelView paramWheelView) {
+        this.wheelView = paramWheelView;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+
+        // Each message advances the scroller one step and applies only the change since the
+        // previous step.
+        this.wheelView.scroller.computeScrollOffset();
+        int i = this.wheelView.scroller.getCurrY();
+        // Previous minus current undoes the sign flip used when the fling started, so scrollBy
+        // moves with the finger.
+        int sub = this.wheelView.scrollStart - i;
+        this.wheelView.scrollStart = i;
+        if (sub != 0) {
+            this.wheelView.scrollBy(sub);
+        }
+
+        // Within one pixel of the target, finish now so the loop cannot run on for sub-pixel
+        // steps.
+        if (Math.abs(i - this.wheelView.scroller.getFinalY()) < 1) {
+            this.wheelView.scroller.getFinalY();
+            this.wheelView.scroller.forceFinished(true);
+        }
+
+        if (!this.wheelView.scroller.isFinished()) {
+            // Reposting the same what keeps the loop going until the scroller finishes; what then
+            // picks finishScrolling (0) or stopScrolling.
+            this.wheelView.handler.sendEmptyMessage(paramMessage.what);
+        } else if (paramMessage.what == 0) {
+            // message 0: scrolling
+            this.wheelView.finishScrolling();
+        } else {
+            this.wheelView.stopScrolling();
+        }
+    }
+}
