@@ -1,0 +1,48 @@
+// Stand-in for the JPush push service SDK (cn.jpush.android.api): no push server. It records the
+// alias and tags the app sets (getAlias, getTags); init, debug mode and pause/resume do nothing.
+// A push message reaches the app as a plain Intent whose extras carry the EXTRA_ keys below.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.Set;
+
+public class JPushInterface {
+	/** The message's extra fields, a JSON text. */
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+	/** The notification's text. */
+	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+
+	private static String alias;
+	private static Set<String> tags;
+
+	public static void init(Context context) {
+	}
+
+	public static void setDebugMode(boolean debug) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	/** Null alias or tags leave what was set before; an empty alias clears it. */
+	public static synchronized void setAliasAndTags(Context context, String alias, Set<String> tags) {
+		if (alias != null) {
+			JPushInterface.alias = alias;
+		}
+		if (tags != null) {
+			JPushInterface.tags = tags;
+		}
+	}
+
+	public static synchronized String getAlias() {
+		return alias;
+	}
+
+	public static synchronized Set<String> getTags() {
+		return tags;
+	}
+}
