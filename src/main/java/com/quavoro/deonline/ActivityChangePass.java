@@ -27,7 +27,7 @@ public class ActivityChangePass extends BaseActivity implements View.OnClickList
 	 */
 	private void updatePassword(String oldPass,String newPass){
 		FinalHttp http = new FinalHttp();
-		String url = "https://www.app-server.example/Service/User/UpdatePassword";
+		String url = com.quavoro.deonline.utils.ConstantsUtil.UPDATEPASSWORD;
 		AjaxParams params = new AjaxParams();
 		params.put("oldPassword", oldPass);
 		params.put("newPassword", newPass);
