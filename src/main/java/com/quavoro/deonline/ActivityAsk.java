@@ -113,8 +113,8 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 		Out.info("params", params.toString());
 		FinalHttp finalHttp = new FinalHttp();
 		// The argument grows with the image count: two images give 10000 and none gives 0.
-		finalHttp.a(5000 * size);
-		finalHttp.b("http://www.service.example/Service/Question/Add", params,
+		finalHttp.configTimeout(5000 * size);
+		finalHttp.post("http://www.service.example/Service/Question/Add", params,
 				new AskSubmitCallback2(this));
 	}
 

@@ -77,8 +77,8 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 			}
 			Out.info("params", params.toString());
 			FinalHttp finalHttp = new FinalHttp();
-			finalHttp.a(5000);
-			finalHttp.b("http://www.service.example/Service/LeaveMsg/Add", params,
+			finalHttp.configTimeout(5000);
+			finalHttp.post("http://www.service.example/Service/LeaveMsg/Add", params,
 					new ExpertSubmitCallback(this));
 		}
 	}

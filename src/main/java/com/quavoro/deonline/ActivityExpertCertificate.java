@@ -72,7 +72,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 		params.put("token", MApplication.getToken());
 
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://www.backend.example/Service/User/UpdateInfo", params,
+		fh.post("http://www.backend.example/Service/User/UpdateInfo", params,
 				new CertificateUploadCallback2(
 						ActivityExpertCertificate.this));
 
@@ -85,7 +85,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 		params.put("MtContent", model.getMtContent());
 		params.put("token", MApplication.getToken());
 		FinalHttp fh = new FinalHttp();
-		fh.b(ConstantsUtil.UserExperienceController.Add, params,
+		fh.post(ConstantsUtil.UserExperienceController.Add, params,
 				new CertificateSubmitCallback(this));
 	}
 
@@ -94,7 +94,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 		params.put("id", id);
 		params.put("token", MApplication.getToken());
 		FinalHttp fh = new FinalHttp();
-		fh.b(ConstantsUtil.UserExperienceController.Delete, params,
+		fh.post(ConstantsUtil.UserExperienceController.Delete, params,
 				new CertificateRefreshCallback(this));
 	}
 
@@ -233,7 +233,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 		params.put("token", MApplication.getToken());
 
 		FinalHttp fh = new FinalHttp();
-		fh.b(ConstantsUtil.UserExperienceController.List, params,
+		fh.post(ConstantsUtil.UserExperienceController.List, params,
 				new CertificateListCallback(
 						this));
 	}

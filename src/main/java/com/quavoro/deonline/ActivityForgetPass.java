@@ -30,7 +30,7 @@ public class ActivityForgetPass extends BaseActivity implements
 		params.put("mobile", mobile);
 
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://www.backend.example/Service/User/SendSms", params,
+		fh.post("http://www.backend.example/Service/User/SendSms", params,
 				new VerifyCodeCallback(this));
 	}
 
@@ -42,7 +42,7 @@ public class ActivityForgetPass extends BaseActivity implements
 		params.put("verifyCode", verifyCode);
 		params.put("Password", pass);
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://www.backend.example/Service/User/FindPassword", params,
+		fh.post("http://www.backend.example/Service/User/FindPassword", params,
 				new ResetPassCallback(this));
 	}
 

@@ -32,7 +32,7 @@ public class ActivityLogIn extends BaseActivity implements View.OnClickListener 
 		// only the login name is logged, never the password
 		Out.debug("response", phone);
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://service.example/Service/User/Login", params, new LogInCallback(this));
+		fh.post("http://service.example/Service/User/Login", params, new LogInCallback(this));
 	}
 
 	private void initViews() {

@@ -542,7 +542,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		// like the other requests.
 		FinalHttp fh = new FinalHttp();
 		Out.log("params", "ProductId=" + product.getId());
-		fh.b(ConstantsUtil.UPLOADORDER, params, new ProductLoadCallback(this));
+		fh.post(ConstantsUtil.UPLOADORDER, params, new ProductLoadCallback(this));
 	}
 
 	/** 显示提交订单的确认对话框. */

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.tsz.afinal.FinalHttp;
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.http.AjaxParams;
 
 public class ActivityPublishProDetails extends BaseActivity implements OnClickListener {
@@ -59,7 +59,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 	int				pendingIndex;
 	LoadLocalImgUtils imgLoader;
 	// 属性声明
-	private a_2	finalBitmap;
+	private FinalBitmap	finalBitmap;
 	private List<DynamicImageView>	picItems	= new ArrayList<DynamicImageView>();
 	List<String>					picPaths	= new ArrayList<String>();
 	private List<String>			tempPaths	= new ArrayList<String>();
@@ -130,7 +130,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		Out.debug("params", "UploadData");
 		Out.debug("params", params.toString());
 		FinalHttp fhttp	= new FinalHttp();
-		fhttp.a(5000);
+		fhttp.configTimeout(5000);
 		fhttp.post("http://www.app-server.example/Service/Product/Add", params, new ImageUploadCallback(this));
 	}
 	private void loadImage(String imgPath, ImageView imgView) {
@@ -452,7 +452,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		titleBar.hideRight();
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
 		titleBar.setLeftListener(new PublishDetailsCloseListener(this));
-		finalBitmap = a_2.a(getApplicationContext());
+		finalBitmap = FinalBitmap.create(getApplicationContext());
 		getTopActivityName();
 		loadProductData();
 	}

@@ -38,7 +38,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 		params.put("mobile", mobile);
 
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://www.agri-service.example/Service/User/SendSms", params, new VerifyCodeCallback2(this));
+		fh.post("http://www.agri-service.example/Service/User/SendSms", params, new VerifyCodeCallback2(this));
 	}
 
 	private void register(String Password, String LoginName, String imme, String verifyCode) {
@@ -50,7 +50,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 		params.put("Password", Password);
 
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://www.agri-service.example/Service/User/Register", params, new RegisterCallback(this));
+		fh.post("http://www.agri-service.example/Service/User/Register", params, new RegisterCallback(this));
 	}
 
 	private void registerCloseReceiver() {

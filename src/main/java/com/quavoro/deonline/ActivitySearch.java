@@ -62,7 +62,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 		Out.info("TKINFO", params.toString());
 
 		FinalHttp fh = new FinalHttp();
-		fh.b(ConstantsUtil.SEARCH, params, new SearchResultCallback(this));
+		fh.post(ConstantsUtil.SEARCH, params, new SearchResultCallback(this));
 	}
 
 	private void mergeResults(List<SearchModel> models) {

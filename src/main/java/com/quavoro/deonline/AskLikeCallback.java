@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.quavoro.deonline.bean.QuestionModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.a;
 import com.talriza.kit.utils.util.Out;
@@ -22,7 +22,7 @@ class AskLikeCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		Out.b("response", t.toString());
 		AskLikeTypeToken typeToken = new AskLikeTypeToken(this);
 		ResponseEntity<QuestionModel> response = GsonUtils
@@ -46,12 +46,12 @@ class AskLikeCallback extends ResponseCallback {
 		// Cleared whether or not the server accepted, so the like no longer reads as in progress.
 		activity.isLiking = false;
 		activity.refreshView.finishLoad();
-		super.a(t);
+		super.onSuccess(t);
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		if (g.e(strMsg)) {
 			a.a(ActivityProAsk.instance, strMsg);
 		}

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.quavoro.deonline.bean.QuestionModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;

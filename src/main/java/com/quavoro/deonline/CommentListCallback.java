@@ -3,7 +3,7 @@ package com.quavoro.deonline;
 import com.quavoro.deonline.adapter.QuestionCommentAdapter;
 import com.quavoro.deonline.bean.QuestionCommentModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.util.Out;
 

@@ -3,7 +3,7 @@ package com.quavoro.deonline;
 import android.view.View;
 
 import com.quavoro.deonline.adapter.ProductAdapter;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
 

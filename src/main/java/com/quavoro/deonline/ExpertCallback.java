@@ -6,7 +6,7 @@ import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.bean.UserExperienceModel;
 import com.quavoro.deonline.bean.UserModel;
 import com.quavoro.deonline.bean.UserProductCommentModel;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.util.Out;
 

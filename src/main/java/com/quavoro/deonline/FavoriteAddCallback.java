@@ -2,7 +2,7 @@ package com.quavoro.deonline;
 
 import android.widget.Toast;
 
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.talriza.kit.utils.util.Out;
 
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package com.quavoro.deonline;
 
 import android.widget.Toast;
 
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 
 import org.json.JSONObject;
 

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements
 		Out.debug("params", params.toString());
 		params.put("token", MApplication.getToken());
 		FinalHttp http = new FinalHttp();
-		http.b("http://www.app-server.example/Service/User/UpdateInfo", params,
+		http.post("http://www.app-server.example/Service/User/UpdateInfo", params,
 				new LocationUploadCallback(this));
 	}
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.a;
 import com.talriza.kit.utils.util.Out;
@@ -24,7 +24,7 @@ class ProductCommentCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		Out.b("response", t.toString());
 		ProductCommentTypeToken typeToken = new ProductCommentTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
@@ -59,12 +59,12 @@ class ProductCommentCallback extends ResponseCallback {
 		}
 		// Only the refresh view is finished here; no in-progress flag is kept for comments.
 		activity.refreshView.finishLoad();
-		super.a(t);
+		super.onSuccess(t);
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}

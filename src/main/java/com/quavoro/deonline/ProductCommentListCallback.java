@@ -3,7 +3,7 @@ package com.quavoro.deonline;
 import com.quavoro.deonline.adapter.CommentAdapter;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.bean.UserProductCommentModel;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.util.Out;
 
@@ -21,7 +21,7 @@ class ProductCommentListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		Out.b("response", t.toString());
 		ProductCommentListTypeToken typeToken = new ProductCommentListTypeToken(this);
 		ResponseEntity<UserProductCommentModel> response = GsonUtils
@@ -35,12 +35,12 @@ class ProductCommentListCallback extends ResponseCallback {
 		}
 		// Finished on both paths so the refresh view never stays loading.
 		activity.refreshView.finishLoad();
-		super.a(t);
+		super.onSuccess(t);
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		Out.b("response", strMsg.toString());
 		activity.refreshView.finishLoad();
 	}

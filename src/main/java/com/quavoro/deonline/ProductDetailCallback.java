@@ -2,7 +2,7 @@ package com.quavoro.deonline;
 
 import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.a;
 import com.talriza.kit.utils.util.Out;
@@ -20,7 +20,7 @@ class ProductDetailCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		Out.b("response", t.toString());
 		ProductDetailTypeToken typeToken = new ProductDetailTypeToken(this);
 		ResponseEntity<ProductModel> result = GsonUtils
@@ -39,12 +39,12 @@ class ProductDetailCallback extends ResponseCallback {
 		// Progress is hidden on every outcome, including a rejected reply.
 		activity.showProgress(false);
 
-		super.a(t);
+		super.onSuccess(t);
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}

@@ -5,7 +5,7 @@ import com.talriza.kit.utils.util.Out;
 /**
  * Reports an order request's outcome to the activity as true or false; the body is only logged.
  */
-class ProductLoadCallback extends net.tsz.afinal.http.a_2<String> {
+class ProductLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	final ActivityProduct activity;
 
 	ProductLoadCallback(ActivityProduct activity) {
@@ -13,18 +13,18 @@ class ProductLoadCallback extends net.tsz.afinal.http.a_2<String> {
 	}
 
 	@Override
-	public void a(long count, long current) {
+	public void onLoading(long count, long current) {
 		Out.a("onLoading", current + "/" + count);
 	}
 
 	@Override
-	public void a(String t) {
+	public void onSuccess(String t) {
 		Out.a("onSuccess", t == null ? "null" : t);
 		activity.onOrderResult(true);
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
+	public void onFailure(Throwable t, String strMsg) {
 		activity.onOrderResult(false);
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.http.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.a;
 import com.talriza.kit.utils.util.Out;
@@ -22,7 +22,7 @@ class ProductUncollectCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		Out.b("response", t.toString());
 		ProductUncollectTypeToken typeToken = new ProductUncollectTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
@@ -49,12 +49,12 @@ class ProductUncollectCallback extends ResponseCallback {
 		// Reset on both reply paths, so a rejected request also ends the in-progress state.
 		activity.isCollecting = false;
 		activity.refreshView.finishLoad();
-		super.a(t);
+		super.onSuccess(t);
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}

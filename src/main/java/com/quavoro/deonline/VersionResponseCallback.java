@@ -14,7 +14,7 @@ class VersionResponseCallback extends ResponseCallback
 	}
 
 	@Override
-	public void onResponse(Object response)
+	public void onSuccess(Object response)
 	{
 		// The TypeToken subclass carries the full ResponseEntity<VersionModel> type, which a plain
 		// Class cannot express.
@@ -27,7 +27,7 @@ class VersionResponseCallback extends ResponseCallback
 			activity.checkVersion(vModel);
 		}
 		// Runs whether or not the entity was ok.
-		super.onResponse(response);
+		super.onSuccess(response);
 		
 	}
 

@@ -12,7 +12,7 @@ import com.quavoro.deonline.bean.GetEvaluateModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * 获取评论信息列表
@@ -25,13 +25,13 @@ public class GetEvaluateAdapter extends BaseAdapter {
 	@SuppressWarnings("unused")
 	private List<GetEvaluateModel> models = new ArrayList<GetEvaluateModel>();
 	@SuppressWarnings("unused")
-	a_2 bitmapCache;
+	FinalBitmap bitmapCache;
 
 	public GetEvaluateAdapter(Context context,
 			List<GetEvaluateModel> models) {
 		this.context = context;
 		this.models = models;
-		bitmapCache = a_2.a(context);
+		bitmapCache = FinalBitmap.create(context);
 	}
 
 	@Override

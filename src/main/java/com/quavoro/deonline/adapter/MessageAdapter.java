@@ -15,7 +15,7 @@ import com.talriza.kit.utils.util.UrlEncodeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * 消息列表
@@ -26,12 +26,12 @@ public class MessageAdapter extends BaseAdapter {
 	@SuppressWarnings("unused")
 	private Context context;
 	private List<MsgModel> messages = new ArrayList<MsgModel>();
-	private a_2 bitmapCache;
+	private FinalBitmap bitmapCache;
 
 	public MessageAdapter(Context context, List<MsgModel> messages) {
 		this.context = context;
 		this.messages = messages;
-		bitmapCache = a_2.a(context);
+		bitmapCache = FinalBitmap.create(context);
 	}
 	
 	public void setMessages(List<MsgModel> messages) {

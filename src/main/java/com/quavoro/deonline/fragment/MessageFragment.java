@@ -117,7 +117,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         params.put("id", id);
         params.put("token",MApplication.getToken());
         FinalHttp fh = new FinalHttp();
-        fh.b("http://www.app-server.example/Service/Msg/Read",
+        fh.post("http://www.app-server.example/Service/Msg/Read",
                 params, new MarkReadCallback(this));
     }
 

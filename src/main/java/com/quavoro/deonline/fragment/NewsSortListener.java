@@ -33,9 +33,9 @@ class NewsSortListener implements RadioGroup.OnCheckedChangeListener
 				sortType = "按时间排序";
 				break;
 		}
-		RelatedFragment.newsParams.a("page", "1");
-		RelatedFragment.newsParams.a("sortOrder", "降序");
-		RelatedFragment.newsParams.a("sortType", sortType);
+		RelatedFragment.newsParams.put("page", "1");
+		RelatedFragment.newsParams.put("sortOrder", "降序");
+		RelatedFragment.newsParams.put("sortType", sortType);
 		fragment.loadNews(RelatedFragment.newsParams);
 		fragment.newsSortPopup.dismiss();
 	}

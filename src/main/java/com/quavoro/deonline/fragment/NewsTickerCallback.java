@@ -16,7 +16,7 @@ class NewsTickerCallback extends ResponseCallback
 		this.ticker = ticker;
 	}
 	@Override
-	public void a(Object t)
+	public void onSuccess(Object t)
 	{
 		String response = (String)t;
 		NewsResponseType newsType = new NewsResponseType(this);
@@ -44,6 +44,6 @@ class NewsTickerCallback extends ResponseCallback
 			ticker.bannerTask = new NewsTickerTask(this);
 			ticker.timer.schedule(ticker.bannerTask, 2000, 5*1000);
 		}
-		super.a(t);
+		super.onSuccess(t);
 	}
 }

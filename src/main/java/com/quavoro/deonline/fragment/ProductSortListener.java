@@ -36,9 +36,9 @@ class ProductSortListener implements RadioGroup.OnCheckedChangeListener
 				sortType = "按离我最近排序";
 				break;
 		}
-		RelatedFragment.productParams.a("page", "1");
-		RelatedFragment.productParams.a("sortOrder", "降序");
-		RelatedFragment.productParams.a("sortType", sortType);
+		RelatedFragment.productParams.put("page", "1");
+		RelatedFragment.productParams.put("sortOrder", "降序");
+		RelatedFragment.productParams.put("sortType", sortType);
 		fragment.loadProducts(RelatedFragment.productParams);
 		//关闭排序的popup菜单。
 		fragment.productSortPopup.dismiss();

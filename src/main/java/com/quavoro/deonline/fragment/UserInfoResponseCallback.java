@@ -16,7 +16,7 @@ class UserInfoResponseCallback extends ResponseCallback
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(Object t)
+	public void onSuccess(Object t)
 	{
 		Out.info("response", t.toString()) ;
 		UserInfoResponseType type = new UserInfoResponseType(this);
@@ -32,11 +32,11 @@ class UserInfoResponseCallback extends ResponseCallback
 				MApplication.setCurrentUser(user);
 			}
 		}
-		super.a(t);
+		super.onSuccess(t);
 	}
 	@Override
-	public void a(Throwable t, String strMsg)
+	public void onFailure(Throwable t, String strMsg)
 	{
-		super.a(t, strMsg);
+		super.onFailure(t, strMsg);
 	}
 }

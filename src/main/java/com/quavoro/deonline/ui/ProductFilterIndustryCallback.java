@@ -4,7 +4,7 @@ import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.FilterModel;
 import com.quavoro.deonline.bean.IndustryCategoryModel;
 import com.quavoro.deonline.bean.ResponseEntity;
-import com.quavoro.deonline.net.ResponseCallback;
+import com.quavoro.deonline.callback.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.util.Out;
 

@@ -41,7 +41,7 @@ public class HttpUtil {
 		}else {
 			params.put("token","") ;
 		}
-		finalHttp.a(url, params, new HttpCallback(this, callback));
+		finalHttp.get(url, params, new HttpCallback(this, callback));
 		return null ;
 	}
 }
