@@ -459,7 +459,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 		titleBar.hideRight();// 隐藏右侧
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);// 标题栏左侧图标
 		titleBar.setLeftListener(new CertificateBackListener(this));// 标题栏左侧返回监听
-		userModel = MApplication.getUser();
+		userModel = MApplication.getCurrentUser();
 		bitmapHelper = FinalBitmap.create(instance);// 加载图片到控件上
 		type =getIntent().getExtras().getString("TYPE")+"";
 		getTopActivityName();

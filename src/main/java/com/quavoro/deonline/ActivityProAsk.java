@@ -443,7 +443,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		// Appending "" turns a missing creator into "null", which never equals a real user id.
 		String strCreateMan = question.getCreateMan() + "";
 		String CreateMan = strCreateMan;
-		UserModel user = MApplication.getUser();
+		UserModel user = MApplication.getCurrentUser();
 		// When nobody is signed in, every action, send included, opens the login screen.
 		if (user == null)
 		{
@@ -488,7 +488,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		{
 			if (user != null)
 			{
-				if (CreateMan.equals(MApplication.getUser().getId()))
+				if (CreateMan.equals(MApplication.getCurrentUser().getId()))
 				{
 					AlertHelper.showToast(context, "不能评论自己的问题");
 					return;

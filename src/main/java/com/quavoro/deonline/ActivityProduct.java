@@ -406,8 +406,8 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String proCreateMan = product.getCreateMan() + "";// 产品创建者
-		if (MApplication.getUser() != null) {
-			UserModel currentUser = MApplication.getUser();
+		if (MApplication.getCurrentUser() != null) {
+			UserModel currentUser = MApplication.getCurrentUser();
 			if (view == collectButton) {
 				// 收藏或取消收藏
 				if (product != null) {
@@ -502,7 +502,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	}
 
 	/** 显示预定结果. */
-	private void showBookingResult(boolean b) {
+	void showBookingResult(boolean b) {
 		// b chooses the success text with changeAlertType(2) or the failure text with
 		// changeAlertType(1). An existing dialog is reused in place.
 		if (b) {
@@ -531,7 +531,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	}
 
 	/** 提交产品的预定. */
-	private void submitOrder(ProductModel product) {
+	void submitOrder(ProductModel product) {
 		AjaxParams params = new AjaxParams();
 		MApplication ap = (MApplication) getApplication();
 		params.put("token", MApplication.getToken());

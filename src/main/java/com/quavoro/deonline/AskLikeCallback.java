@@ -12,7 +12,7 @@ import com.talriza.kit.utils.util.g;
 
 /**
  * Handles the reply to a like request on the question screen, keeping the button icon, count and
- * isLiked in step with the server.
+ * liked in step with the server.
  */
 class AskLikeCallback extends ResponseCallback {
 	final ActivityProAsk activity;
@@ -34,18 +34,18 @@ class AskLikeCallback extends ResponseCallback {
 			// itself.
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
-			activity.likeCount++;
-			activity.likeButton.setText(activity.likeCount + "");
-			activity.isLiked = true;
+			activity.supportButton.setCompoundDrawables(drawable, null, null, null);
+			activity.zanNum++;
+			activity.supportButton.setText(activity.zanNum + "");
+			activity.liked = true;
 		}
 		String info = response.getInfo();
 		if (g.e(info)) {
 			a.a(ActivityProAsk.instance, info);
 		}
 		// Cleared whether or not the server accepted, so the like no longer reads as in progress.
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -55,7 +55,7 @@ class AskLikeCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProAsk.instance, strMsg);
 		}
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 	}
 }

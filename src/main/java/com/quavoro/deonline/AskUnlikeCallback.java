@@ -32,21 +32,21 @@ class AskUnlikeCallback extends ResponseCallback {
 					R.drawable.bg_support_selector);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
-			activity.likeCount--;
+			activity.supportButton.setCompoundDrawables(drawable, null, null, null);
+			activity.zanNum--;
 			// Clamped at zero, so a local count of 0 stays 0 instead of showing -1.
-			if (activity.likeCount < 0)
-				activity.likeCount = 0;
-			activity.likeButton.setText(activity.likeCount + "");
-			activity.isLiked = false;
+			if (activity.zanNum < 0)
+				activity.zanNum = 0;
+			activity.supportButton.setText(activity.zanNum + "");
+			activity.liked = false;
 		}
 		String info = response.getInfo();
 		if (g.e(info)) {
 			a.a(ActivityProAsk.instance, info);
 		}
 		// Reset on both reply paths, including a rejected request.
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -56,7 +56,7 @@ class AskUnlikeCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProAsk.instance, strMsg);
 		}
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 	}
 }

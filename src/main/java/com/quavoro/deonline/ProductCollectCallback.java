@@ -37,15 +37,15 @@ class ProductCollectCallback extends ResponseCallback {
 			activity.collectButton.setCompoundDrawables(drawable, null, null, null);
 			activity.collectCount++;
 			activity.collectButton.setText(activity.collectCount + "");
-			activity.isCollected = true;
+			activity.collected = true;
 		}
 		String info = response.getInfo();
 		if (g.e(info)) {
 			a.a(ActivityProduct.instance, info);
 		}
 		// Cleared whether or not the server accepted, so collecting no longer reads as running.
-		activity.isCollecting = false;
-		activity.refreshView.finishLoad();
+		activity.collecting = false;
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -55,7 +55,7 @@ class ProductCollectCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}
-		activity.isCollecting = false;
-		activity.refreshView.finishLoad();
+		activity.collecting = false;
+		activity.titleBar.finishLoad();
 	}
 }

@@ -58,7 +58,7 @@ class ProductCommentCallback extends ResponseCallback {
 			a.a(ActivityProduct.instance, info);
 		}
 		// Only the refresh view is finished here; no in-progress flag is kept for comments.
-		activity.refreshView.finishLoad();
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -68,6 +68,6 @@ class ProductCommentCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}
-		activity.refreshView.finishLoad();
+		activity.titleBar.finishLoad();
 	}
 }

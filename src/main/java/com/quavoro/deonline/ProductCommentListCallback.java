@@ -34,7 +34,7 @@ class ProductCommentListCallback extends ResponseCallback {
 			activity.commentList.setAdapter(activity.adapter);
 		}
 		// Finished on both paths so the refresh view never stays loading.
-		activity.refreshView.finishLoad();
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -42,7 +42,7 @@ class ProductCommentListCallback extends ResponseCallback {
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
 		Out.b("response", strMsg.toString());
-		activity.refreshView.finishLoad();
+		activity.titleBar.finishLoad();
 	}
 
 }

@@ -12,9 +12,9 @@ class ProductDialogConfirmListener implements SweetAlertDialog.OnSweetClickListe
 
 	@Override
 	public void onClick(SweetAlertDialog sweetAlertDialog) {
-		// Dialog is stored first, so it is already set when onOrderResult(false) runs.
+		// Dialog is stored first, so it is already set when showBookingResult(false) runs.
 		activity.dialog = sweetAlertDialog;
-		activity.onOrderResult(false);
+		activity.showBookingResult(false);
 	}
 
 }

@@ -33,18 +33,18 @@ class ProductLikeCallback extends ResponseCallback {
 			// Without explicit bounds, setCompoundDrawables would draw nothing for this drawable.
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
-			activity.likeCount++;
-			activity.likeButton.setText(activity.likeCount + "");
-			activity.isLiked = true;
+			activity.supportButton.setCompoundDrawables(drawable, null, null, null);
+			activity.supportCount++;
+			activity.supportButton.setText(activity.supportCount + "");
+			activity.supported = true;
 		}
 		String info = response.getInfo();
 		if (g.e(info)) {
 			a.a(ActivityProduct.instance, info);
 		}
 		// Cleared whether or not the server accepted, so the request no longer counts as running.
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -54,7 +54,7 @@ class ProductLikeCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 	}
 }

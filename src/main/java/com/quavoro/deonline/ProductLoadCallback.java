@@ -20,11 +20,11 @@ class ProductLoadCallback extends net.tsz.afinal.http.a_2<String> {
 	@Override
 	public void a(String t) {
 		Out.a("onSuccess", t == null ? "null" : t);
-		activity.onOrderResult(true);
+		activity.showBookingResult(true);
 	}
 
 	@Override
 	public void a(Throwable t, String strMsg) {
-		activity.onOrderResult(false);
+		activity.showBookingResult(false);
 	}
 }

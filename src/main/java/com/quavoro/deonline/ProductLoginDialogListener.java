@@ -23,7 +23,7 @@ class ProductLoginDialogListener implements SweetAlertDialog.OnSweetClickListene
 			activity.startActivity(intent);
 		} else {
 
-			activity.supportOrder(activity.product);
+			activity.submitOrder(activity.product);
 			activity.dialog = sweetAlertDialog;
 		}
 	}

@@ -12,7 +12,7 @@ import com.talriza.kit.utils.util.g;
 
 /**
  * Reverses ProductCollectCallback on success: unselected collect icon, count down by one,
- * isCollected set false.
+ * collected set false.
  */
 class ProductUncollectCallback extends ResponseCallback {
 	final ActivityProduct activity;
@@ -40,15 +40,15 @@ class ProductUncollectCallback extends ResponseCallback {
 				activity.collectCount = 0;
 			}
 			activity.collectButton.setText(activity.collectCount + "");
-			activity.isCollected = false;
+			activity.collected = false;
 		}
 		String info = response.getInfo();
 		if (g.e(info)) {
 			a.a(ActivityProduct.instance, info);
 		}
 		// Reset on both reply paths, so a rejected request also ends the in-progress state.
-		activity.isCollecting = false;
-		activity.refreshView.finishLoad();
+		activity.collecting = false;
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -58,7 +58,7 @@ class ProductUncollectCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}
-		activity.isCollecting = false;
-		activity.refreshView.finishLoad();
+		activity.collecting = false;
+		activity.titleBar.finishLoad();
 	}
 }

@@ -11,7 +11,7 @@ import com.talriza.kit.utils.util.Out;
 import com.talriza.kit.utils.util.g;
 
 /**
- * Reverses ProductLikeCallback on success: unselected heart icon, count down by one, isLiked set
+ * Reverses ProductLikeCallback on success: unselected heart icon, count down by one, supported set
  * false.
  */
 class ProductUnlikeCallback extends ResponseCallback {
@@ -32,22 +32,22 @@ class ProductUnlikeCallback extends ResponseCallback {
 					R.drawable.icon_btn_love_noselected);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			activity.likeButton.setCompoundDrawables(drawable, null, null, null);
-			activity.likeCount--;
-			// Never shows a negative count; with likeCount at 0 the result stays 0.
-			if (activity.likeCount < 0) {
-				activity.likeCount = 0;
+			activity.supportButton.setCompoundDrawables(drawable, null, null, null);
+			activity.supportCount--;
+			// Never shows a negative count; with supportCount at 0 the result stays 0.
+			if (activity.supportCount < 0) {
+				activity.supportCount = 0;
 			}
-			activity.likeButton.setText(activity.likeCount + "");
-			activity.isLiked = false;
+			activity.supportButton.setText(activity.supportCount + "");
+			activity.supported = false;
 		}
 		String info = response.getInfo();
 		if (g.e(info)) {
 			a.a(ActivityProduct.instance, info);
 		}
 		// Cleared on both reply paths, so a rejected unlike also ends the in-progress state.
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 		super.a(t);
 	}
 
@@ -57,8 +57,8 @@ class ProductUnlikeCallback extends ResponseCallback {
 		if (g.e(strMsg)) {
 			a.a(ActivityProduct.instance, strMsg);
 		}
-		activity.isLiking = false;
-		activity.refreshView.finishLoad();
+		activity.supporting = false;
+		activity.titleBar.finishLoad();
 	}
 
 }
