@@ -305,7 +305,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 
 		WindowManager.LayoutParams params = build.getWindow()
 				.getAttributes();
-		params.width = DisplayUtil.getScreenWidth(activity);
+		params.width = DisplayUtil.getScreenWidth(instance);
 		build.getWindow().setAttributes(params);
 	}
 
@@ -323,7 +323,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 			else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
 				filePath = uri.getPath();
 			} else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-				Cursor cursor = activity.getContentResolver().query(uri,
+				Cursor cursor = instance.getContentResolver().query(uri,
 						new String[] { MediaStore.Images.ImageColumns.DATA },
 						null, null, null);
 				if (null != cursor) {

@@ -50,7 +50,7 @@ public class ActivityHisPets extends BaseActivity implements OnLoadListener {
 				params, new HisPetsLoadCallback(this));
 	}
 
-	private void addPets(List<UserAnimalModel> listPets) {
+	void addPets(List<UserAnimalModel> listPets) {
 		int oldSize = pets != null ? pets.size() : 0;
 		int newSize = 0;
 		if (listPets == null || listPets.size() <= 0) {

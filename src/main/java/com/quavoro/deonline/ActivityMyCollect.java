@@ -67,7 +67,7 @@ public class ActivityMyCollect extends BaseActivity implements
 	 * 
 	 * @param newList
 	 */
-	private void mergeExperts(List<UserModel> newList) {
+	void mergeExperts(List<UserModel> newList) {
 
 		// Merges one page into expertList by id. An entry whose id is already held is removed and
 		// the new one is appended at the end, and an unmatched entry is simply appended. Only the
@@ -118,7 +118,7 @@ public class ActivityMyCollect extends BaseActivity implements
 	 * @param newList
 	 *            最新的数据源
 	 */
-	private void mergeNews(List<NewsModel> newList) {
+	void mergeNews(List<NewsModel> newList) {
 
 		// Same merge rule as mergeExperts, applied to newsList.
 		int srcSize = 0; // 源数据源集合的大小
@@ -181,7 +181,7 @@ public class ActivityMyCollect extends BaseActivity implements
 	 * @param newList
 	 *            最新的数据源
 	 */
-	private void mergeProducts(List<ProductModel> newList) {
+	void mergeProducts(List<ProductModel> newList) {
 
 		// Same merge rule as mergeExperts, applied to productList.
 		int srcSize = 0; // 源数据源集合的大小

@@ -52,7 +52,7 @@ public class ActivityMyPets extends BaseActivity implements
 	/**
 	 * 根据总用多数据来算多少页数据
 	 */
-	private int toPageCount(int totalCount) {
+	int toPageCount(int totalCount) {
 
 		// Ten items per page, counting one extra slot: pages = ceil((total + 1) / 10), and a total
 		// of 0 gives 1. For example, 9 gives 1 page, 10 gives 2 and 25 gives 3.
@@ -74,7 +74,7 @@ public class ActivityMyPets extends BaseActivity implements
 	 * 
 	 * @param newList
 	 */
-	private void appendPets(List<UserAnimalModel> newList) {
+	void appendPets(List<UserAnimalModel> newList) {
 
 		// Merges by id. A matching entry already held is removed and the new one appended, and
 		// unmatched entries are appended. Only entries present before the merge are compared. A
@@ -133,7 +133,7 @@ public class ActivityMyPets extends BaseActivity implements
 	/**
 	 * 删除动物
 	 */
-	private void deletePet(String animalId) {
+	void deletePet(String animalId) {
 		AjaxParams params = new AjaxParams();
 
 		params.put("id", animalId);

@@ -165,9 +165,9 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 			// the next line empties it.
 			updateOnlineStatus(new UserModel(), "0");
 			MApplication.setToken("");
-			MApplication.setUser((UserModel) null);
-			MApplication.setAccount("");
-			MApplication.setPassword("");
+			MApplication.setCurrentUser((UserModel) null);
+			MApplication.saveLoginMobile("");
+			MApplication.saveLoginPass("");
 			// An empty alias clears this device's push alias. Null tags leave the tags unchanged.
 			JPushInterface.setAliasAndTags(ActivityOtherSettings.this, "", null);
 			Intent k = new Intent(instance, ActivityLogIn.class);

@@ -80,7 +80,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 
 	private DynamicImageListener picAddListener	= new PublishDetailsListener(this);//图片添加或删除。
 	
-	private void removePic(View label) {
+	void removePic(View label) {
 		int k = 0;
 		for (int i=0;i<picPaths.size();i++){
 			if (label == picItems.get(i).getDel()) {
@@ -213,7 +213,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 			imgContainer.addView(child);
 		}
 	}
-	private void onPicClick(View label) {
+	void onPicClick(View label) {
 		int k = 0;
 		for (int i = 0; i < picItems.size(); i++) {
 			if (label == picItems.get(i).getPic()) {
@@ -416,7 +416,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 					// 更新产品信息
 					updateProduct(product);
 				}
-				setLoading(true);
+				showLoading(true);
 			}
 			break;
 		default:

@@ -20,11 +20,11 @@ class AddAnimalCallback2 extends net.tsz.afinal.http.a_2<String> {
 	@Override
 	public void a(String t) {
 		Out.a("onSuccess", t == null ? "null" : t);
-		activity.onUploadResult(true);
+		activity.showLoadingTimed(true);
 	}
 
 	@Override
 	public void a(Throwable t, String strMsg) {
-		activity.onUploadResult(false);
+		activity.showLoadingTimed(false);
 	}
 }

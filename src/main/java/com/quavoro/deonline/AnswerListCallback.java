@@ -46,7 +46,7 @@ class AnswerListCallback extends AjaxCallBack<String> {
             }
             // The adapter is refreshed only on a successful reply; the info text is shown either
             // way.
-            activity.adapter.setData(activity.questions);
+            activity.adapter.setQuestions(activity.questions);
             activity.adapter.notifyDataSetChanged();
         }
         String info = entity.getInfo();

@@ -8,7 +8,7 @@ import com.quavoro.deonline.utils.LogUtil;
 import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
- * Dialog confirm handler that posts an image message to the expert. Nothing happens when imagePath
+ * Dialog confirm handler that posts an image message to the expert. Nothing happens when path
  * is empty.
  */
 class AskExpertSubmitListener implements DialogInterface.OnClickListener {
@@ -22,15 +22,15 @@ class AskExpertSubmitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        LogUtil.d("9999", activity.imagePath);
-        if (!UrlEncodeUtil.isEmpty(activity.imagePath)) {
+        LogUtil.d("9999", activity.path);
+        if (!UrlEncodeUtil.isEmpty(activity.path)) {
             LeaveMsgModel message = new LeaveMsgModel();
             message.setFromUserId(MApplication.getCurrentUser().getId());
-            message.setToUserId(activity.expertId);
+            message.setToUserId(activity.toUserId);
             message.setCreateMan(MApplication.getCurrentUser().getId());
             message.setCreateTime(System.currentTimeMillis() + "");
             // The message is added and the list refreshed before sending, so it shows at once.
-            activity.messages.add(message);
+            activity.leaveMsgs.add(message);
             activity.adapter.notifyDataSetChanged();
 
             activity.sendMessage(message);

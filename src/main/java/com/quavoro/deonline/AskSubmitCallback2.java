@@ -23,7 +23,7 @@ class AskSubmitCallback2 extends AjaxCallBack<String> {
     @Override
     public void onSuccess(String t) {
         Out.debug("response", "onSuccess" + t);
-        activity.onSubmitResult(true);
+        activity.showLoadingTimed(true);
         // The submit button is enabled again after both success and failure, so the user can send
         // again.
         activity.setSubmitEnabled(true);
@@ -32,7 +32,7 @@ class AskSubmitCallback2 extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         Out.debug("response", "onFailure" + strMsg);
-        activity.onSubmitResult(false);
+        activity.showLoadingTimed(false);
         activity.setSubmitEnabled(true);
     }
 }

@@ -21,9 +21,9 @@ class ExpertSubmitCallback extends AjaxCallBack<String> {
 
     @Override
     public void onSuccess(String t) {
-        // Clearing imagePath means the next message starts without an attachment; the list is then
+        // Clearing path means the next message starts without an attachment; the list is then
         // reloaded.
-        activity.imagePath = "";
+        activity.path = "";
         activity.loadMessages();
         activity.titleBar.finishLoad();
         Out.debug("onSuccess", t == null ? "null" : t);
@@ -31,7 +31,7 @@ class ExpertSubmitCallback extends AjaxCallBack<String> {
 
     @Override
     public void onFailure(Throwable t, String strMsg) {
-        // On failure the server text is shown as a toast and imagePath is kept.
+        // On failure the server text is shown as a toast and path is kept.
         Toast.makeText(ActivityAskExpert.activity, strMsg,
                 Toast.LENGTH_SHORT).show();
         activity.titleBar.finishLoad();

@@ -38,7 +38,7 @@ class HisPetsLoadCallback extends ResponseCallback {
 			// When loading is set, this page is appended; otherwise the list is replaced by this
 			// response.
 			if (activity.loading ) {
-				activity.appendData(datas);
+				activity.addPets(datas);
 			} else {
 				activity.pets = datas;
 			}

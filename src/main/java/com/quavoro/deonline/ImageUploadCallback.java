@@ -8,7 +8,7 @@ import com.talriza.kit.utils.util.Out;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Result of the image upload. Both outcomes are reported to the activity through onUploadFinished.
+ * Result of the image upload. Both outcomes are reported to the activity through showLoadingTimed.
  */
 class ImageUploadCallback extends AjaxCallBack<String> {
     final ActivityPublishProDetails activity;
@@ -27,10 +27,10 @@ class ImageUploadCallback extends AjaxCallBack<String> {
     public void onSuccess(String t) {
         Out.debug("response", t);
         Intent intent = new Intent();
-        // Result code 7 is set before onUploadFinished, so it is already in place if that call
+        // Result code 7 is set before showLoadingTimed, so it is already in place if that call
         // ends the activity.
         activity.setResult(7, intent);
-        activity.onUploadFinished(true);
+        activity.showLoadingTimed(true);
     }
 
     @Override
@@ -38,6 +38,6 @@ class ImageUploadCallback extends AjaxCallBack<String> {
         // Null or empty failure messages are not logged.
         if (!TextUtils.isEmpty(strMsg))
             Out.debug("response", strMsg);
-        activity.onUploadFinished(false);
+        activity.showLoadingTimed(false);
     }
 }

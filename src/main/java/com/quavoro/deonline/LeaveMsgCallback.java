@@ -38,12 +38,12 @@ class LeaveMsgCallback extends ResponseCallback {
 
             // The list is cleared and refilled in place, so the adapter keeps working with the
             // same messages list object.
-            activity.messages.clear();
+            activity.leaveMsgs.clear();
             int count = leaveList.size();
             for (int i = 0; i < count; i++)
-                activity.messages.add(leaveList.get(i));
+                activity.leaveMsgs.add(leaveList.get(i));
 
-            activity.adapter.setData(activity.messages);
+            activity.adapter.setMessages(activity.leaveMsgs);
             activity.adapter.notifyDataSetChanged();
             activity.listView.setSelection(activity.listView
                     .getBottom());

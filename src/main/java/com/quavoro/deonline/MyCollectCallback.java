@@ -36,12 +36,12 @@ class MyCollectCallback extends ResponseCallback {
 			// Load-more appends and refreshes in place; a fresh load replaces the list and
 			// reattaches the adapter.
 			if (activity.loadingMore) {
-				activity.appendData(userModels);
-				activity.newsAdapter.setData(activity.expertList);
+				activity.mergeExperts(userModels);
+				activity.newsAdapter.setExperts(activity.expertList);
 				activity.newsAdapter.notifyDataSetChanged();
 			} else {
 				activity.expertList = userModels;
-				activity.newsAdapter.setData(activity.expertList);
+				activity.newsAdapter.setExperts(activity.expertList);
 				activity.listView.setAdapter(activity.newsAdapter);
 			}
 			// Cleared so the next response counts as a fresh load unless set again.
@@ -57,7 +57,7 @@ class MyCollectCallback extends ResponseCallback {
 	public void onFailure(Throwable t, String strMsg) {
 		// On failure the current list is bound again, unchanged.
 		super.onFailure(t, strMsg);
-		activity.newsAdapter.setData(activity.expertList);
+		activity.newsAdapter.setExperts(activity.expertList);
 		activity.listView.setAdapter(activity.newsAdapter);
 		activity.newsAdapter.notifyDataSetChanged();
 	}

@@ -31,17 +31,17 @@ class MyCollectNewsCallback extends ResponseCallback {
 			// The server page count bounds further load-more requests.
 			activity.maxPage = responseEntity.getPagecount();
 			if (activity.loadingMore) {
-				activity.appendNews(newModels);
-				// The adapter gets only this response's items, while appendNews accumulates them
+				activity.mergeNews(newModels);
+				// The adapter gets only this response's items, while mergeNews accumulates them
 				// in newsList.
-				activity.productAdapter.setData(newModels);
+				activity.productAdapter.setNews(newModels);
 				activity.productAdapter.notifyDataSetChanged();
 			} else {
 				// The list is cleared first, so newsList holds only this page after the append.
 				activity.newsList.clear();
-				activity.productAdapter.setData(newModels);
+				activity.productAdapter.setNews(newModels);
 				activity.listView.setAdapter(activity.productAdapter);
-				activity.appendNews(newModels);
+				activity.mergeNews(newModels);
 			}
 			activity.loadingMore = false;
 		}

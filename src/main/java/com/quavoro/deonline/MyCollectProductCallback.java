@@ -34,12 +34,12 @@ class MyCollectProductCallback extends ResponseCallback {
 			// Load-more appends to productList; a fresh load replaces it and reattaches
 			// expertAdapter.
 			if (activity.loadingMore) {
-				activity.appendProducts(productModels);
-				activity.expertAdapter.setData(activity.productList);
+				activity.mergeProducts(productModels);
+				activity.expertAdapter.setProducts(activity.productList);
 				activity.expertAdapter.notifyDataSetChanged();
 			} else {
 				activity.productList = productModels;
-				activity.expertAdapter.setData(activity.productList);
+				activity.expertAdapter.setProducts(activity.productList);
 				activity.listView.setAdapter(activity.expertAdapter);
 			}
 			// Cleared so the next response counts as a fresh load unless set again.
@@ -52,7 +52,7 @@ class MyCollectProductCallback extends ResponseCallback {
 	public void onFailure(Throwable t, String strMsg) {
 		super.onFailure(t, strMsg);
 		// On failure productList is bound again, unchanged.
-		activity.expertAdapter.setData(activity.productList);
+		activity.expertAdapter.setProducts(activity.productList);
 		activity.listView.setAdapter(activity.expertAdapter);
 		activity.expertAdapter.notifyDataSetChanged();
 	}

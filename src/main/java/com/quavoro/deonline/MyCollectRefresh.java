@@ -12,6 +12,6 @@ class MyCollectRefresh implements Runnable {
 
 	@Override
 	public void run() {
-		activity.getTopActivityName();
+		activity.updateRefreshTime();
 	}
 }

@@ -15,10 +15,10 @@ class MyCollectTimeRefresh implements Runnable {
 
 	@Override
 	public void run() {
-		// Saves the refresh time as local yyyy-MM-dd HH:mm:ss text, then calls getTopActivityName.
+		// Saves the refresh time as local yyyy-MM-dd HH:mm:ss text, then calls updateRefreshTime.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.getDefault());
 		RefreshTimeUtil.saveRefreshTime(ActivityMyCollect.instance,sdf.format(new Date()));
-		activity.getTopActivityName();
+		activity.updateRefreshTime();
 	}
 }

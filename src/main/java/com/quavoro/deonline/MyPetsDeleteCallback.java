@@ -42,7 +42,7 @@ class MyPetsDeleteCallback extends ResponseCallback {
 		}
 		
 		// Clears the delete guard so another delete may start.
-		activity.autoRefresh = true;
+		activity.refreshing = true;
 		activity.titleBar.finishLoad();
 		AlertHelper.showToast(ActivityMyPets.instance, "删除成功");
 		super.onSuccess(t);
@@ -53,7 +53,7 @@ class MyPetsDeleteCallback extends ResponseCallback {
 		AlertHelper.showToast(ActivityMyPets.instance, strMsg);
 		activity.titleBar.finishLoad();
 		// The guard is restored on failure too, or deletes would stay blocked.
-		activity.autoRefresh = true;
+		activity.refreshing = true;
 		super.onFailure(t, strMsg);
 	}
 	

@@ -37,7 +37,7 @@ class MyPetsLoadCallback extends ResponseCallback {
 			// When loadingMore is set, this page is appended; otherwise the list is replaced by
 			// this response.
 			if (activity.loadingMore) {
-				activity.appendData(datas);
+				activity.appendPets(datas);
 			} else {
 				activity.pets = datas;
 			}

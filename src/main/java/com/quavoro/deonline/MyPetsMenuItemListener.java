@@ -26,13 +26,13 @@ class MyPetsMenuItemListener implements OnMenuItemClickListener {
 			if (activity.petAdapter != null) {
 				UserAnimalModel user = activity.pets.get(position);
 				if (user != null) {
-					// autoRefresh blocks a second delete until MyPetsDeleteCallback sets it back
+					// refreshing blocks a second delete until MyPetsDeleteCallback sets it back
 					// on success or failure.
-					if (activity.autoRefresh) {
+					if (activity.refreshing) {
 						activity.titleBar.loading();
-						activity.longTime(user.getId());
+						activity.deletePet(user.getId());
 						Out.info(position + "");
-						activity.autoRefresh = false;
+						activity.refreshing = false;
 						// totalCount records the row that MyPetsDeleteCallback removes from pets.
 						activity.totalCount=position;
 					} else {
@@ -50,7 +50,7 @@ class MyPetsMenuItemListener implements OnMenuItemClickListener {
 				intent.putExtra(UserAnimalModel.getserialVersionUID(), user);
 				activity.startActivityForResult(intent, 1);
 				// Records the page holding the edited row, taken from its position.
-				activity.currentPage = activity.getPageForPosition(position);
+				activity.currentPage = activity.toPageCount(position);
 			}
 			break;
 		}

@@ -14,6 +14,6 @@ class MyPetsRefresh implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.finishLoading();
+		activity.updateRefreshTime();
 	}
 }

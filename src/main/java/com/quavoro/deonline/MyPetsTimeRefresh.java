@@ -21,6 +21,6 @@ class MyPetsTimeRefresh implements Runnable {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.getDefault());
 		RefreshTimeUtil.saveRefreshTime(ActivityMyPets.instance,sdf.format(new Date()));
-		activity.finishLoading();
+		activity.updateRefreshTime();
 	}
 }

@@ -17,11 +17,11 @@ class PublishDetailsListener implements DynamicImageListener {
 
 	@Override
 	public void onImageClick(View v) {
-		activity.openMultPhotoPicker(v);
+		activity.onPicClick(v);
 	}
 
 	@Override
 	public void onDeleteClick(View v) {
-		activity.deleteSaleImage(v);
+		activity.removePic(v);
 	}
 }

@@ -25,13 +25,13 @@ class PublishSubmitCallback extends AjaxCallBack<String> {
         // Appending "" makes a null body log as the text "null".
         Out.debug("response", t + "");
 
-        activity.onUploadFinished(true);
+        activity.showLoadingTimed(true);
     }
 
     @Override
     public void onFailure(Throwable t, String strMsg) {
         Out.debug("response", strMsg + "");
 
-        activity.onUploadFinished(false);
+        activity.showLoadingTimed(false);
     }
 }

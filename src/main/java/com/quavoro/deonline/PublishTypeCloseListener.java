@@ -14,7 +14,7 @@ class PublishTypeCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // ActivityPublishProType.instance must already be set when this runs.
-        ActivityPublishProType.instance.finish();
+        // ActivityPublishProType.inst must already be set when this runs.
+        ActivityPublishProType.inst.finish();
     }
 }

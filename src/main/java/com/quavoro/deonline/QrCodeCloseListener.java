@@ -11,7 +11,7 @@ class QrCodeCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // ActivityQRCode.instance must already be set before the click.
-        ActivityQRCode.instance.finish();
+        // ActivityQRCode.inst must already be set before the click.
+        ActivityQRCode.inst.finish();
     }
 }

@@ -18,7 +18,7 @@ class SearchHistoryDeleteListener implements HistoryDeleteListener {
         // commit writes the removal synchronously.
         activity.editor.commit();
         activity.historyKeys.remove(position);
-        activity.historyAdapter.setSearchList(activity.historyKeys);
+        activity.historyAdapter.setHistory(activity.historyKeys);
         activity.historyAdapter.notifyDataSetChanged();
         // Once the last entry is gone, the history panel is hidden and the empty message is shown.
         if (activity.historyKeys.size() <= 0) {

@@ -20,7 +20,7 @@ class UserDataUploadChoiceListener implements StateListener {
     }
 
     @Override
-    public void onPickPhoto() {
+    public void onShow() {
         Intent intent = new Intent(
                 Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -30,12 +30,12 @@ class UserDataUploadChoiceListener implements StateListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onHide() {
         dialog.dismiss();
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onReset() {
         activity.getTopActivityName();
         dialog.dismiss();
     }

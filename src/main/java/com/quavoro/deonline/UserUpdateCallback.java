@@ -37,7 +37,7 @@ class UserUpdateCallback extends AjaxCallBack<String> {
             // stored.
             um = response.getData();
             //更新UserModel
-            MApplication.setUserModel(um);
+            MApplication.setCurrentUser(um);
 
             // The model is set on the activity before refreshUserInfo runs.
             activity.userModel = um;

@@ -30,14 +30,14 @@ class NewsListCallback extends ResponseCallback {
             owner.totalPages = res.getPagecount();
             if (owner.isLoadingMore) {
                 owner.groupNewsByWeek(list);
-                owner.productAdapter.setData(owner.weekNews);
+                owner.productAdapter.setWeeks(owner.weekNews);
                 owner.productAdapter.notifyDataSetChanged();
             } else {
                 // A refresh clears newsList before regrouping. Setting the adapter again also
                 // returns the list to its top.
                 owner.newsList.clear();
                 owner.groupNewsByWeek(list);
-                owner.productAdapter.setData(owner.weekNews);
+                owner.productAdapter.setWeeks(owner.weekNews);
                 owner.productAdapter.notifyDataSetChanged();
                 owner.listView.setAdapter(owner.productAdapter);
             }
@@ -54,7 +54,7 @@ class NewsListCallback extends ResponseCallback {
     public void onFailure(Throwable t, String msg) {
         super.onFailure(t, msg);
         Out.info("response", msg.toString());
-        owner.productAdapter.setData(owner.weekNews);
+        owner.productAdapter.setWeeks(owner.weekNews);
         owner.listView.setAdapter(owner.productAdapter);
         owner.productAdapter.notifyDataSetChanged();
     }

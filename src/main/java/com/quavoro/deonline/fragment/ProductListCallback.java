@@ -34,12 +34,12 @@ class ProductListCallback extends ResponseCallback {
 
                     }
                 }
-                owner.expertAdapter.setData(owner.productList);
+                owner.expertAdapter.setProducts(owner.productList);
                 owner.expertAdapter.notifyDataSetChanged();
             } else {
                 // A refresh takes the response list itself, which may be null.
                 owner.productList = list;
-                owner.expertAdapter.setData(owner.productList);
+                owner.expertAdapter.setProducts(owner.productList);
                 this.owner.productAdapter.notifyDataSetChanged();
                 owner.listView.setAdapter(owner.expertAdapter);
             }
@@ -55,7 +55,7 @@ class ProductListCallback extends ResponseCallback {
     @Override
     public void onFailure(Throwable t, String msg) {
         super.onFailure(t, msg);
-        owner.expertAdapter.setData(owner.productList);
+        owner.expertAdapter.setProducts(owner.productList);
         owner.listView.setAdapter(owner.expertAdapter);
         owner.expertAdapter.notifyDataSetChanged();
     }

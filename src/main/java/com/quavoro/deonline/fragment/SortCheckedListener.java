@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.quavoro.deonline.R;
 
 /**
- * A new sort choice restarts at page 1. filterParams is static, so the choice also carries into
+ * A new sort choice restarts at page 1. expertParams is static, so the choice also carries into
  * later requests.
  */
 class SortCheckedListener implements RadioGroup.OnCheckedChangeListener {
@@ -38,11 +38,11 @@ class SortCheckedListener implements RadioGroup.OnCheckedChangeListener {
             default:
                 break;
         }
-        RelatedFragment.filterParams.put("page", "1");
+        RelatedFragment.expertParams.put("page", "1");
         // Every sort is sent as descending.
-        RelatedFragment.filterParams.put("sortOrder", "降序");
-        RelatedFragment.filterParams.put("sortType", sortType);
-        owner.loadExperts(RelatedFragment.filterParams);
-        owner.sortPopup.dismiss();
+        RelatedFragment.expertParams.put("sortOrder", "降序");
+        RelatedFragment.expertParams.put("sortType", sortType);
+        owner.loadExperts(RelatedFragment.expertParams);
+        owner.expertSortPopup.dismiss();
     }
 }

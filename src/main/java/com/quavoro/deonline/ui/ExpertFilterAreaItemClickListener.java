@@ -36,7 +36,7 @@ class ExpertFilterAreaItemClickListener implements AdapterView.OnItemClickListen
         }
         // A new list holding the same items replaces the old one before the adapter refreshes.
         popup.counties = counties;
-        popup.countresadapter.setData(popup.counties);
+        popup.countresadapter.setFilters(popup.counties);
         popup.countresadapter.notifyDataSetChanged();
 
     }

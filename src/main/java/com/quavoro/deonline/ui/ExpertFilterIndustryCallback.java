@@ -49,7 +49,7 @@ class ExpertFilterIndustryCallback extends ResponseCallback {
             // The popup, its adapter and the app-wide secondary filters all get the same list
             // instance.
             popup.induetry = induetry;
-            popup.induetryadapter.setData(popup.induetry);
+            popup.induetryadapter.setFilters(popup.induetry);
             popup.induetryadapter.notifyDataSetChanged();
             MApplication.setSecondaryFilters(popup.induetry);
 

@@ -37,7 +37,7 @@ class ExpertFilterIndustryItemClickListener implements AdapterView.OnItemClickLi
         }
         // A new list holding the same items replaces the old one before the adapter refreshes.
         popup.induetry = induetry;
-        popup.induetryadapter.setData(popup.induetry);
+        popup.induetryadapter.setFilters(popup.induetry);
         popup.induetryadapter.notifyDataSetChanged();
 
     }

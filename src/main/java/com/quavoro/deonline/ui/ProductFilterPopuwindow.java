@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * A single shared filter popup. On confirm it saves the range and codes to
- * RelatedFragment.preferenceUtil.
+ * RelatedFragment.productParams.
  */
 public class ProductFilterPopuwindow extends PopupWindow implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static TextView tv_expert_type;
@@ -129,21 +129,21 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
             // 持久化
             String low = et_big.getText().toString();
             String big = et_low.getText().toString();
-            RelatedFragment.preferenceUtil.put("minGoodPer", big);
-            RelatedFragment.preferenceUtil.put("maxGoodPer", low);
-            RelatedFragment.preferenceUtil.put("industryCode", industryCode);
-            RelatedFragment.preferenceUtil.put("animalCode", animalCode);
+            RelatedFragment.productParams.put("minGoodPer", big);
+            RelatedFragment.productParams.put("maxGoodPer", low);
+            RelatedFragment.productParams.put("industryCode", industryCode);
+            RelatedFragment.productParams.put("animalCode", animalCode);
             if (cb_all.isChecked()) {
-                RelatedFragment.preferenceUtil.remove("minGoodPer");
-                RelatedFragment.preferenceUtil.remove("maxGoodPer");
-                RelatedFragment.preferenceUtil.remove("animalCode");
-                RelatedFragment.preferenceUtil.remove("industryCode");
+                RelatedFragment.productParams.remove("minGoodPer");
+                RelatedFragment.productParams.remove("maxGoodPer");
+                RelatedFragment.productParams.remove("animalCode");
+                RelatedFragment.productParams.remove("industryCode");
             }
             // industryCode is null until an industry is picked. The catch absorbs the resulting
             // exception, so confirming still dismisses.
             try {
                 if (industryCode.equals("全部")) {
-                    RelatedFragment.preferenceUtil.remove("industryCode");
+                    RelatedFragment.productParams.remove("industryCode");
                 }
             } catch (Exception e) {
             }
