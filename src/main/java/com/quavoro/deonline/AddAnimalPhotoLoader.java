@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image listener for the pet photo. Only the failure override does work.
  */
-class AddAnimalPhotoLoader extends c {
+class AddAnimalPhotoLoader extends SimpleImageLoadingListener {
 
 	final ActivityAddAnimal activity;
 
@@ -20,11 +20,11 @@ class AddAnimalPhotoLoader extends c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Resources come from the static instance.
 		Resources rsc = ActivityAddAnimal.instance.getResources();
 		Drawable defaultDrawable = rsc.getDrawable(R.drawable.icon_add_photo_default);
@@ -33,6 +33,6 @@ class AddAnimalPhotoLoader extends c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Avatar image listener for one ImageView. Only the failure override does work; the other two
  * overrides are left empty on purpose.
  */
-class AvatarLoadListener extends c {
+class AvatarLoadListener extends SimpleImageLoadingListener {
 
 	final ActivityExpert activity;
 	private final ImageView avatarView;
@@ -24,14 +24,14 @@ class AvatarLoadListener extends c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// NETWORK_DENIED has no break and falls into default, so every fail reason ends with the
 		// default avatar.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		case NETWORK_DENIED:// 网络有问题，无法下载
 
 		default:
@@ -45,7 +45,7 @@ class AvatarLoadListener extends c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 }

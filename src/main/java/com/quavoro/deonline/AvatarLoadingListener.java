@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Only the overload that takes a FailReason acts. It puts the default avatar into headImage.
  */
-class AvatarLoadingListener extends c {
+class AvatarLoadingListener extends SimpleImageLoadingListener {
     final ActivityUserData activity;
 
     AvatarLoadingListener(ActivityUserData activityUserData) {
@@ -19,20 +19,20 @@ class AvatarLoadingListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingFailed(String imageUri, View view,
                   FailReason failReason) {
         // every failure type falls back to the default avatar
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             default:
                 Drawable drawable = activity.getResources().getDrawable(
                         R.drawable.img_msg_avatar_default);

@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void b(View container)
+	public void finishUpdate(View container)
 	{
 	}
 

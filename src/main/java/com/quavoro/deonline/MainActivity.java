@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainaa);
 		instance = this;
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		registerCloseReceiver();
 		getTopActivityName();
 
@@ -91,27 +91,27 @@ public class MainActivity extends BaseActivity implements
 
 	private void showFragment(int index) {
 
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		hideFragments(transaction);
 
 		switch (index) {
 		case 0:
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
-				transaction.a(R.id.fl_main, homeFragment);
+				transaction.add(R.id.fl_main, homeFragment);
 				homeFragment.setJumpListener(homeListener);
 			} else {
-				transaction.c(homeFragment);
+				transaction.show(homeFragment);
 			}
 			break;
 		case 1:
 			if (relatedFragment == null) {
 				relatedFragment = new RelatedFragment();
 				relatedFragment.applyJump(jumpModel);
-				transaction.a(R.id.fl_main, relatedFragment);
+				transaction.add(R.id.fl_main, relatedFragment);
 			} else {
 				relatedFragment.applyJump(jumpModel);
-				transaction.c(relatedFragment);
+				transaction.show(relatedFragment);
 			}
 			jumpModel.setType("");
 			jumpModel.setMap("");
@@ -119,37 +119,37 @@ public class MainActivity extends BaseActivity implements
 		case 2:
 			if (messageFragment == null) {
 				messageFragment = new MessageFragment();
-				transaction.a(R.id.fl_main, messageFragment);
+				transaction.add(R.id.fl_main, messageFragment);
 			} else {
-				transaction.c(messageFragment);
+				transaction.show(messageFragment);
 			}
 			break;
 		default:
 			if (mineFragment == null) {
 				mineFragment = new UserCenterFragment();
-				transaction.a(R.id.fl_main, mineFragment);
+				transaction.add(R.id.fl_main, mineFragment);
 			} else {
-				transaction.c(mineFragment);
+				transaction.show(mineFragment);
 			}
 			break;
 		}
 
-		transaction.a();
+		transaction.commit();
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
 
 		if (homeFragment != null) {
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (messageFragment != null) {
-			transaction.b(messageFragment);
+			transaction.hide(messageFragment);
 		}
 		if (relatedFragment != null) {
-			transaction.b(relatedFragment);
+			transaction.hide(relatedFragment);
 		}
 		if (mineFragment != null) {
-			transaction.b(mineFragment);
+			transaction.hide(mineFragment);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * None of the three callbacks changes the view or the adapter. The failure reason is read but
  * selects no action.
  */
-class ImageLoadFailListener extends com.nostra13.universalimageloader.core.d.c {
+class ImageLoadFailListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ChatAdapter owner;
 
     ImageLoadFailListener(ChatAdapter paramChatAdapter) {
@@ -17,16 +17,16 @@ class ImageLoadFailListener extends com.nostra13.universalimageloader.core.d.c {
     }
 
     @Override
-    public void a(String paramString, View paramView) {
+    public void onLoadingStarted(String paramString, View paramView) {
     }
 
     @Override
-    public void a(String paramString, View paramView, Bitmap paramBitmap) {
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
     }
 
     @Override
-    public void a(String paramString, View paramView, FailReason paramFailReason) {
-        switch (paramFailReason.a()) {
+    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+        switch (paramFailReason.getType()) {
 
         }
     }

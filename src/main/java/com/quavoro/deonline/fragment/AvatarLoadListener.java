@@ -17,7 +17,7 @@ class AvatarLoadListener extends SimpleImageLoadingListener
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 
 	}
