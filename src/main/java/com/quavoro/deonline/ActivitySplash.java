@@ -22,7 +22,7 @@ public class ActivitySplash extends BaseActivity {
 		params.put("Password", Password);
 
 		FinalHttp fh = new FinalHttp();
-		fh.b("http://www.agri-service.example/Service/User/Login", params, new LoginCallback(this));
+		fh.b("http://www.agri-service.example/Service/User/Login", params, new LogInCallback(this));
 	}
 
 	static void getTopActivityName() {

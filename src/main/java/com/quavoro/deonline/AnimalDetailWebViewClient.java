@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.quavoro.deonline.base.BaseActivity;
+
 /**
  * Keeps link navigation inside this WebView and hides the activity's loading indicator once a page
- * ends or fails.
+ * ends or fails. Serves both animal detail screens (ActivityAnimaldetail, AnimaldetailTestView).
  */
 class AnimalDetailWebViewClient extends WebViewClient {
-    final ActivityAnimaldetail activity;
+    final BaseActivity activity;
 
-    AnimalDetailWebViewClient(ActivityAnimaldetail animaldetail) {
+    AnimalDetailWebViewClient(BaseActivity animaldetail) {
         super();
         activity = animaldetail;
     }
@@ -32,7 +34,7 @@ class AnimalDetailWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.showLoading(false);
+        activity.showProgress(false);
         if (view.getTitle().equals("找不到网页")) {
         }
     }
@@ -40,6 +42,6 @@ class AnimalDetailWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Errors hide the indicator too, so a failed load does not leave it showing.
-        activity.showLoading(false);
+        activity.showProgress(false);
     }
 }

@@ -25,7 +25,7 @@ public class AnimaldetailTestView extends BaseActivity implements
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setUseWideViewPort(true);
 
-		this.webView.setWebViewClient(new AnimaldetailWebViewClient(this));
+		this.webView.setWebViewClient(new AnimalDetailWebViewClient(this));
 
 		// 注册js接口
 		JsResultInterface myJavaScriptInterface = new JsResultInterface(this);

@@ -17,9 +17,17 @@ import net.tsz.afinal.http.AjaxCallBack;
 class LogInCallback extends AjaxCallBack<String> {
 	
 	final ActivityLogIn activity;
+	/** Set instead of activity for the splash screen's silent login. */
+	final ActivitySplash splash;
 	
 	LogInCallback(ActivityLogIn activityLogIn) {
 		this.activity = activityLogIn;
+		this.splash = null;
+	}
+
+	LogInCallback(ActivitySplash activitySplash) {
+		this.activity = null;
+		this.splash = activitySplash;
 	}
 
 	@Override
@@ -34,6 +42,18 @@ class LogInCallback extends AjaxCallBack<String> {
 		TypeToken<ResponseEntity<UserModel>> typeToken = new LogInTypeToken(this);
 		ResponseEntity<UserModel> responseEntity =  GsonUtils.ConvertResponseEntity(
 				t,typeToken);
+		// On the splash screen user, account, password and token are stored only when isOk is
+		// true, and nothing is shown.
+		if (splash != null) {
+			if (responseEntity.isOk()) {
+				UserModel userinfo = responseEntity.getData();
+				MApplication.setCurrentUser(userinfo);
+				MApplication.saveLoginMobile(splash.loginName);
+				MApplication.saveLoginPass(splash.password);
+				MApplication.setToken(userinfo.getToken());
+			}
+			return;
+		}
 		// Only an ok response stores the user, phone, code and token, and sets the push alias to
 		// the user id before closing.
 		if (responseEntity.isOk()) {
@@ -60,6 +80,10 @@ class LogInCallback extends AjaxCallBack<String> {
 
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
+		// Splash login failures are dropped and nothing is stored.
+		if (splash != null) {
+			return;
+		}
 		super.onFailure(t, strMsg);
 		Out.debug("response", strMsg);
 		activity.titleBar.finishLoad();
