@@ -61,7 +61,7 @@ public class ActivityAnswer extends BaseActivity implements
 		return pageCount;
 	}
 
-	private void requestSearch(int page, String key) {
+	void requestSearch(int page, String key) {
 		AjaxParams params = new AjaxParams();
 		params.put(ConstantsUtil.page, "" + page);
 		params.put(ConstantsUtil.QuestionController.content, key);
@@ -74,7 +74,7 @@ public class ActivityAnswer extends BaseActivity implements
 	/**
 	 * 合并List
 	 */
-	private void mergeQuestions(List<QuestionModel> list) {
+	void mergeQuestions(List<QuestionModel> list) {
 		int s = 0;
 		if (questions != null) {
 			s = questions.size();

@@ -74,7 +74,7 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 	 * 
 	 * @param view
 	 */
-	private void removeImage(View view) {
+	void removeImage(View view) {
 		// After refreshImages, widgets and bitmaps have the same length, so the matched index also
 		// addresses selectedBitmaps and uris. Both are removed together to keep them aligned.
 		int index = 0;
@@ -123,7 +123,7 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 	 * 
 	 * @param v
 	 */
-	private void onPicClicked(View v) {
+	void onPicClicked(View v) {
 		int index = 0;
 		for (int i = 0; i < bitmaps.size(); i++) {
 			if (v == widgets.get(i).getPic()) {

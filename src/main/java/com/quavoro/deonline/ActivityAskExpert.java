@@ -60,7 +60,7 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 	LoadLocalImgUtils localImgUtils = null;
 	private Button sendButton;
 
-	private void sendMessage(final LeaveMsgModel msg) {
+	void sendMessage(final LeaveMsgModel msg) {
 		AjaxParams params = Tools.testReflect(msg, new AjaxParams());
 		// With no logged-in user the login screen opens and nothing is sent.
 		if (null == MApplication.getCurrentUser()) {

@@ -77,7 +77,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 	String imagePath="";
 
 	//商家信息上传服务器
-	private void uploadStoreInfo(UserModel model,String path){
+	void uploadStoreInfo(UserModel model,String path){
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		UserAddressModel addressModel = MApplication.getUserAddress();

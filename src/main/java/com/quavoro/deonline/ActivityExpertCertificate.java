@@ -56,7 +56,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 	String mode;
 	static ActivityExpertCertificate instance;
 
-	private void submitCertificate(UserModel u) {
+	void submitCertificate(UserModel u) {
 		AjaxParams params = new AjaxParams();
 
 		params.put("RealName", trueNameView.getText().toString());
@@ -78,7 +78,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 
 	}
 
-	private void addExperience(UserExperienceModel model) {
+	void addExperience(UserExperienceModel model) {
 		AjaxParams params = new AjaxParams();
 		params.put("BeginTime", model.getBeginTime());
 		params.put("EndTime", model.getEndTime());
@@ -89,7 +89,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 				new CertificateSubmitCallback(this));
 	}
 
-	private void deleteExperience(String id) {
+	void deleteExperience(String id) {
 		AjaxParams params = new AjaxParams();
 		params.put("id", id);
 		params.put("token", MApplication.getToken());

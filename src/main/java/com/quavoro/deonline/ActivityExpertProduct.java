@@ -53,7 +53,7 @@ public class ActivityExpertProduct extends BaseActivity implements
 				new ProductListCallback(this));
 	}
 
-	private void mergeProducts(List<ProductModel> products2) {
+	void mergeProducts(List<ProductModel> products2) {
 
 		int size1 = 0, size2 = 0;
 		if (products != null) {

@@ -56,7 +56,7 @@ public class ActivityMyProduct extends BaseActivity implements
 	/**
 	 * 根据总用多数据来算多少页数据
 	 */
-	private int toPageCount(int totalCount) {
+	int toPageCount(int totalCount) {
 
 		// Ten items per page, counting one extra slot: pages = ceil((total + 1) / 10), and 0 gives
 		// 1. For example, 9 gives 1 page, 10 gives 2 and 25 gives 3.
@@ -79,7 +79,7 @@ public class ActivityMyProduct extends BaseActivity implements
 	 * @param newList
 	 *            最新的数据源
 	 */
-	private void mergeProducts(List<ProductModel> newList) {
+	void mergeProducts(List<ProductModel> newList) {
 
 		// Merges by id, compared as text. A matching entry already held is removed and the new one
 		// appended at the end, and unmatched entries are appended. Only entries present before the
@@ -141,7 +141,7 @@ public class ActivityMyProduct extends BaseActivity implements
 	/**
 	 * 删除产品
 	 */
-	private void deleteProduct(String productId) {
+	void deleteProduct(String productId) {
 		AjaxParams params = new AjaxParams();
 
 		params.put("id", productId);

@@ -76,7 +76,7 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 	 * A null version does nothing. Version codes are compared as strings, so any difference counts
 	 * as an update, not only a higher one.
 	 */
-	private void showVersionResult(VersionModel version)
+	void showVersionResult(VersionModel version)
 	{
 		String currentVersion = AppUtil.getVersionCode(instance);
 		if (version != null)

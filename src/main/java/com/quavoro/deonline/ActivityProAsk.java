@@ -207,7 +207,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	 * selected is the opposite of clickable, so a disabled send button is drawn in its selected
 	 * state.
 	 */
-	private void setSendEnabled(boolean enable)
+	void setSendEnabled(boolean enable)
 	{
 		sendButton.setClickable(enable);
 		sendButton.setSelected(!enable);

@@ -140,7 +140,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 	/**
 	 * 更新图片
 	 */
-	private void refreshPics(List<String> picPaths) {
+	void refreshPics(List<String> picPaths) {
 		int rowItemCount = 0;
 		int rowCount = 0;
 		density	= getResources().getDimension(R.dimen.dp);

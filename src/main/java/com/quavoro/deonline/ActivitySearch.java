@@ -55,7 +55,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 	int requestedPage = 1;
 	String keyword = "";
 
-	private void searchPage(int pageIndex, String Title2) {
+	void searchPage(int pageIndex, String Title2) {
 		AjaxParams params = new AjaxParams();
 		params.put(ConstantsUtil.page, pageIndex + "");
 		params.put(ConstantsUtil.title, Title2);
@@ -65,7 +65,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 		fh.b(ConstantsUtil.SEARCH, params, new SearchResultCallback(this));
 	}
 
-	private void mergeResults(List<SearchModel> models) {
+	void mergeResults(List<SearchModel> models) {
 
 		int ccount = results != null ? results.size() : 0;
 		int lc = 0;

@@ -285,7 +285,7 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void uploadUserInfo(UserModel user, String path) {
+	void uploadUserInfo(UserModel user, String path) {
 		AjaxParams params = new AjaxParams();
 		String nickname = nicknameText.getText().toString();
 		String sex = genderText.getText().toString();

@@ -28,7 +28,7 @@ class ImageDeleteCallback extends AjaxCallBack<String> {
         // pendingIndex must still point at the deleted picture. It is removed before the pictures
         // are redrawn.
         activity.picPaths.remove(activity.pendingIndex);
-        ActivityPublishProDetails.refreshPics(activity, activity.picPaths);
+        activity.refreshPics(activity.picPaths);
         activity.deleteAllowed = true;
         activity.titleBar.finishLoad();
     }

@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	private void checkVersion(VersionModel model) {
+	void checkVersion(VersionModel model) {
 
 		String appVersion = AppUtil.getVersionCode(instance);
 

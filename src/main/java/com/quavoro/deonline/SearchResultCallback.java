@@ -45,7 +45,7 @@ class SearchResultCallback extends AjaxCallBack<String> {
             // With loadingMore set, the page is appended through mergeResults. Otherwise it
             // replaces the results.
             if (activity.loadingMore) {
-                ActivitySearch.mergeResults(activity, searchResults);
+                activity.mergeResults(searchResults);
             } else
                 activity.results = searchResults;
 

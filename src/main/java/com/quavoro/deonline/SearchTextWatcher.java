@@ -34,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
         activity.loadingMore = false;
         activity.keyword = activity.searchInput.getText().toString();
         // This runs on every change, clearing included, and always with the whole current text.
-        ActivitySearch.searchPage(activity, activity.currentPage, activity.keyword);
+        activity.searchPage(activity.currentPage, activity.keyword);
         activity.historyLayout.setVisibility(View.GONE);
         activity.noneView.setVisibility(View.GONE);
     }

@@ -19,6 +19,6 @@ class UserDataOptionsListener implements
         activity.genderText.setText(gander);
         // The selection is saved locally first and then uploaded with a null last argument.
         activity.saveUserInfo();
-        activity.uploadUserInfo(activity, activity.userModel, null);
+        activity.uploadUserInfo(activity.userModel, null);
     }
 }

@@ -45,7 +45,7 @@ public class BaseActivity extends KitBaseActivity {
 
 	}
 
-	protected Context context = this;
+	public Context context = this;
 	protected PreferenceUtil kvStore = null;
 	protected CommNetUtils netUtils = null;
 

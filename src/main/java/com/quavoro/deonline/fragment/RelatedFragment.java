@@ -207,7 +207,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	 * Appends list to newsList (null or empty adds nothing), then rebuilds weekNews from the whole
 	 * accumulated list. If the same page is passed twice, its items appear twice.
 	 */
-	private void groupNewsByWeek(List<NewsModel> list) {
+	void groupNewsByWeek(List<NewsModel> list) {
 		if (list != null && list.size() > 0) {
 			newsList.addAll(list);
 		}
@@ -244,7 +244,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	 * Adds the user's coordinates to the given params when an address is known. The caller's
 	 * object is changed, so with the static params the coordinates stay for later requests.
 	 */
-	private void loadExperts(AjaxParams model) {
+	void loadExperts(AjaxParams model) {
 
 		if (MApplication.getUserAddress() != null) {
 			model.put("Longitude", MApplication.getUserAddress().getLongitude()
