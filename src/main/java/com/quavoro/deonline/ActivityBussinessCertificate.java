@@ -77,7 +77,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 	String imagePath="";
 
 	//商家信息上传服务器
-	private void uploadStoreInfo(UserModel model,String path){
+	void uploadStoreInfo(UserModel model,String path){
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		UserAddressModel addressModel = MApplication.getUserAddress();
@@ -305,7 +305,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 
 		WindowManager.LayoutParams params = build.getWindow()
 				.getAttributes();
-		params.width = DisplayUtil.getScreenWidth(activity);
+		params.width = DisplayUtil.getScreenWidth(instance);
 		build.getWindow().setAttributes(params);
 	}
 
@@ -323,7 +323,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 			else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
 				filePath = uri.getPath();
 			} else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-				Cursor cursor = activity.getContentResolver().query(uri,
+				Cursor cursor = instance.getContentResolver().query(uri,
 						new String[] { MediaStore.Images.ImageColumns.DATA },
 						null, null, null);
 				if (null != cursor) {
@@ -459,7 +459,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 		titleBar.hideRight();// 隐藏右侧
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);// 标题栏左侧图标
 		titleBar.setLeftListener(new CertificateBackListener(this));// 标题栏左侧返回监听
-		userModel = MApplication.getUser();
+		userModel = MApplication.getCurrentUser();
 		bitmapHelper = FinalBitmap.create(instance);// 加载图片到控件上
 		type =getIntent().getExtras().getString("TYPE")+"";
 		getTopActivityName();

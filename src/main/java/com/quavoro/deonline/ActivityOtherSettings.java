@@ -76,7 +76,7 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 	 * A null version does nothing. Version codes are compared as strings, so any difference counts
 	 * as an update, not only a higher one.
 	 */
-	private void showVersionResult(VersionModel version)
+	void showVersionResult(VersionModel version)
 	{
 		String currentVersion = AppUtil.getVersionCode(instance);
 		if (version != null)
@@ -165,9 +165,9 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 			// the next line empties it.
 			updateOnlineStatus(new UserModel(), "0");
 			MApplication.setToken("");
-			MApplication.setUser((UserModel) null);
-			MApplication.setAccount("");
-			MApplication.setPassword("");
+			MApplication.setCurrentUser((UserModel) null);
+			MApplication.saveLoginMobile("");
+			MApplication.saveLoginPass("");
 			// An empty alias clears this device's push alias. Null tags leave the tags unchanged.
 			JPushInterface.setAliasAndTags(ActivityOtherSettings.this, "", null);
 			Intent k = new Intent(instance, ActivityLogIn.class);

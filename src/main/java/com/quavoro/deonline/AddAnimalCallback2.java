@@ -20,11 +20,11 @@ class AddAnimalCallback2 extends net.tsz.afinal.http.AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		Out.a("onSuccess", t == null ? "null" : t);
-		activity.onUploadResult(true);
+		activity.showLoadingTimed(true);
 	}
 
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
-		activity.onUploadResult(false);
+		activity.showLoadingTimed(false);
 	}
 }

@@ -20,11 +20,11 @@ class ProductLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		Out.a("onSuccess", t == null ? "null" : t);
-		activity.onOrderResult(true);
+		activity.showBookingResult(true);
 	}
 
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
-		activity.onOrderResult(false);
+		activity.showBookingResult(false);
 	}
 }
