@@ -2,7 +2,7 @@ package com.quavoro.deonline;
 
 import android.view.View;
 
-import com.quavoro.deonline.callback.HistoryDeleteListener;
+import com.quavoro.deonline.listener.HistoryDeleteListener;
 
 class SearchHistoryDeleteListener implements HistoryDeleteListener {
     final ActivitySearch activity;
