@@ -216,7 +216,7 @@ public class ActivityMyCollect extends BaseActivity implements
 
 			}
 			if (isAdd) {
-				Out.log("TKINFO", product.getId());
+				Out.info("TKINFO", product.getId());
 				productList.add(product);
 
 			}

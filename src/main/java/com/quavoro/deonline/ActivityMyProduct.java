@@ -145,7 +145,7 @@ public class ActivityMyProduct extends BaseActivity implements
 		AjaxParams params = new AjaxParams();
 
 		params.put("id", productId);
-		Out.log("params", params.toString());
+		Out.info("params", params.toString());
 		
 		HttpUtil.getInstance().getRespon(
 				"http://www.service.example/Service/Product/Delete",

@@ -86,7 +86,7 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 			{
 				// Appending "" turns a null file url into the text "null" rather than null.
 				String url = version.getFileUrl() + "";
-				Out.e("TKINFO", url);
+				Out.error("TKINFO", url);
 				if (manualUpdate)
 				{
 					Intent intent = new Intent();

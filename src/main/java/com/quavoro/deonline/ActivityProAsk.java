@@ -115,7 +115,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			loadQuestion(questionId);
 			showProgress(true);
 		}
-		Out.b("TKINFO", "id" + questionId);
+		Out.info("TKINFO", "id" + questionId);
 		// Binds views and computes imageSize. It must come before getTopActivityName, which writes
 		// into those views.
 		registerCloseReceiver();
@@ -401,7 +401,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		AjaxParams params = new AjaxParams();
 		params.put("page", "1");
 		params.put("id", question.getId());
-		Out.b("TKINFO", params.toString());
+		Out.info("TKINFO", params.toString());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.QuestionController.CommentList, params, new CommentListCallback(this));
 	}
 

@@ -169,7 +169,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		AjaxParams params = new AjaxParams();
 		params.put("id", id);
 		params.put("token", MApplication.getToken());
-		Out.log("params", "id=" + id);
+		Out.info("params", "id=" + id);
 		HttpUtil.getInstance().getRespon(ProductCommentController.GetProductById, params,
 				new ProductDetailCallback(this));
 	}
@@ -315,7 +315,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		params.put("MtContent", commentContent);
 		params.put("token", MApplication.getToken());
 
-		Out.log("TKINFO", "productId=" + productId);
+		Out.info("TKINFO", "productId=" + productId);
 		HttpUtil.getInstance().getRespon(ProductCommentController.Add, params, new ProductCommentCallback(this));
 	}
 
@@ -344,7 +344,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		params.put("productId", productId);
 		params.put("token", MApplication.getToken());
 
-		Out.log("TKINFO", "productId=" + productId);
+		Out.info("TKINFO", "productId=" + productId);
 		HttpUtil.getInstance()
 				.getRespon(ProductCollectController.Add, params, new ProductCollectCallback(this));
 	}
@@ -355,7 +355,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		params.put("productId", productId);
 		params.put("token", MApplication.getToken());
 
-		Out.log("TKINFO", "productId=" + productId);
+		Out.info("TKINFO", "productId=" + productId);
 		HttpUtil.getInstance().getRespon(ProductCollectController.Delete, params,
 				new ProductUncollectCallback(this));
 	}
@@ -365,7 +365,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		AjaxParams params = new AjaxParams();
 		params.put("productId", productId);
 		params.put("token", MApplication.getToken());
-		Out.log("params", "productId=" + productId);
+		Out.info("params", "productId=" + productId);
 		HttpUtil.getInstance().getRespon(ProductCollectController.ZanAdd, params, new ProductLikeCallback(this));
 	}
 
@@ -374,7 +374,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		AjaxParams params = new AjaxParams();
 		params.put("productId", productId);
 		params.put("token", MApplication.getToken());
-		Out.log("params", "productId=" + productId);
+		Out.info("params", "productId=" + productId);
 		HttpUtil.getInstance().getRespon(ProductCollectController.ZanDelete, params,
 				new ProductUnlikeCallback(this));
 	}
@@ -486,7 +486,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		params.put("type ", "");// 评论全部
 		params.put("id", product.getId());
 
-		Out.log("TKINFO", params.toString());
+		Out.info("TKINFO", params.toString());
 		HttpUtil.getInstance().getRespon(ProductCommentController.List, params,
 				new ProductCommentListCallback(this));
 	}
@@ -541,7 +541,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		// The order goes through a new FinalHttp instance to UPLOADORDER, not through HttpUtil
 		// like the other requests.
 		FinalHttp fh = new FinalHttp();
-		Out.log("params", "ProductId=" + product.getId());
+		Out.info("params", "ProductId=" + product.getId());
 		fh.b(ConstantsUtil.UPLOADORDER, params, new ProductLoadCallback(this));
 	}
 

@@ -14,12 +14,12 @@ class AddAnimalCallback2 extends net.tsz.afinal.http.a_2<String> {
 
 	@Override
 	public void a(long count, long current) {
-		Out.a("onLoading", current + "/" + count);
+		Out.debug("onLoading", current + "/" + count);
 	}
 
 	@Override
 	public void a(String t) {
-		Out.a("onSuccess", t == null ? "null" : t);
+		Out.debug("onSuccess", t == null ? "null" : t);
 		activity.onUploadResult(true);
 	}
 

@@ -6,9 +6,9 @@ import com.quavoro.deonline.bean.QuestionModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Handles the reply to a like request on the question screen, keeping the button icon, count and
@@ -23,7 +23,7 @@ class AskLikeCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		AskLikeTypeToken typeToken = new AskLikeTypeToken(this);
 		ResponseEntity<QuestionModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -40,8 +40,8 @@ class AskLikeCallback extends ResponseCallback {
 			activity.isLiked = true;
 		}
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProAsk.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProAsk.instance, info);
 		}
 		// Cleared whether or not the server accepted, so the like no longer reads as in progress.
 		activity.isLiking = false;
@@ -52,8 +52,8 @@ class AskLikeCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProAsk.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProAsk.instance, strMsg);
 		}
 		activity.isLiking = false;
 		activity.refreshView.finishLoad();

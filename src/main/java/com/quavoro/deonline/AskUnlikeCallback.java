@@ -6,9 +6,9 @@ import com.quavoro.deonline.bean.QuestionModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Handles the reply to removing a like on the question screen, the reverse of AskLikeCallback:
@@ -23,7 +23,7 @@ class AskUnlikeCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		AskUnlikeTypeToken typeToken = new AskUnlikeTypeToken(this);
 		ResponseEntity<QuestionModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -41,8 +41,8 @@ class AskUnlikeCallback extends ResponseCallback {
 			activity.isLiked = false;
 		}
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProAsk.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProAsk.instance, info);
 		}
 		// Reset on both reply paths, including a rejected request.
 		activity.isLiking = false;
@@ -53,8 +53,8 @@ class AskUnlikeCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProAsk.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProAsk.instance, strMsg);
 		}
 		activity.isLiking = false;
 		activity.refreshView.finishLoad();

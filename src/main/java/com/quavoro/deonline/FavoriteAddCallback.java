@@ -21,7 +21,7 @@ class FavoriteAddCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(Object t) {
-		Out.log("添加收藏    " + t.toString());
+		Out.info("添加收藏    " + t.toString());
 		// A missing key or bad JSON is only printed. When isOk is false nothing is shown, and the
 		// button keeps its old label.
 		try {
@@ -43,7 +43,7 @@ class FavoriteAddCallback extends ResponseCallback {
 	 */
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
-		Out.log("添加收藏    " + strMsg.toString());
+		Out.info("添加收藏    " + strMsg.toString());
 		Toast.makeText(activity, "收藏失败", Toast.LENGTH_LONG).show();
 		super.onFailure(t, strMsg);
 	}

@@ -21,7 +21,7 @@ class FavoriteRemoveCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(Object t) {
-		Out.log("删除收藏    " + t.toString());
+		Out.info("删除收藏    " + t.toString());
 		try {
 			JSONObject resultStr = new JSONObject(t.toString());
 			// "info" is read before "isOk" is checked. A reply without "info" throws here, so no
@@ -44,7 +44,7 @@ class FavoriteRemoveCallback extends ResponseCallback {
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
 		// strMsg must not be null, since toString() is called on it.
-		Out.log("删除收藏    " + strMsg.toString());
+		Out.info("删除收藏    " + strMsg.toString());
 		Toast.makeText(activity, "删除收藏失败", Toast.LENGTH_LONG).show();
 		super.onFailure(t, strMsg);
 	}

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainaa);
 		instance = this;
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		registerCloseReceiver();
 		getTopActivityName();
 

@@ -6,9 +6,9 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Handles the reply to a collect request; on success shows the selected collect icon and adds one
@@ -23,7 +23,7 @@ class ProductCollectCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductCollectTypeToken typeToken = new ProductCollectTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -40,8 +40,8 @@ class ProductCollectCallback extends ResponseCallback {
 			activity.isCollected = true;
 		}
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProduct.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProduct.instance, info);
 		}
 		// Cleared whether or not the server accepted, so collecting no longer reads as running.
 		activity.isCollecting = false;
@@ -52,8 +52,8 @@ class ProductCollectCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProduct.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProduct.instance, strMsg);
 		}
 		activity.isCollecting = false;
 		activity.refreshView.finishLoad();

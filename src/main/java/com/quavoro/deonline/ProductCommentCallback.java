@@ -8,9 +8,9 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Handles the reply to posting a comment; on success closes the input area, reloads comments and
@@ -25,7 +25,7 @@ class ProductCommentCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductCommentTypeToken typeToken = new ProductCommentTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -54,8 +54,8 @@ class ProductCommentCallback extends ResponseCallback {
 		}
 		// 评论结果文字提示
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProduct.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProduct.instance, info);
 		}
 		// Only the refresh view is finished here; no in-progress flag is kept for comments.
 		activity.refreshView.finishLoad();
@@ -65,8 +65,8 @@ class ProductCommentCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProduct.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProduct.instance, strMsg);
 		}
 		activity.refreshView.finishLoad();
 	}

@@ -22,7 +22,7 @@ class ProductCommentListCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductCommentListTypeToken typeToken = new ProductCommentListTypeToken(this);
 		ResponseEntity<UserProductCommentModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -41,7 +41,7 @@ class ProductCommentListCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		Out.b("response", strMsg.toString());
+		Out.info("response", strMsg.toString());
 		activity.refreshView.finishLoad();
 	}
 

@@ -4,9 +4,9 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Loads product details; on success stores the product, renders it, then fetches its comments.
@@ -21,7 +21,7 @@ class ProductDetailCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductDetailTypeToken typeToken = new ProductDetailTypeToken(this);
 		ResponseEntity<ProductModel> result = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -33,8 +33,8 @@ class ProductDetailCallback extends ResponseCallback {
 		}
 		// 载入提示
 		String info = result.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProduct.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProduct.instance, info);
 		}
 		// Progress is hidden on every outcome, including a rejected reply.
 		activity.showProgress(false);
@@ -45,8 +45,8 @@ class ProductDetailCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProduct.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProduct.instance, strMsg);
 		}
 		activity.showProgress(false);
 	}

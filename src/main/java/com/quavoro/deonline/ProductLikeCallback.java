@@ -6,9 +6,9 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Handles the reply to a product like request; on success shows the selected heart and adds one to
@@ -23,7 +23,7 @@ class ProductLikeCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductLikeTypeToken typeToken = new ProductLikeTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -39,8 +39,8 @@ class ProductLikeCallback extends ResponseCallback {
 			activity.isLiked = true;
 		}
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProduct.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProduct.instance, info);
 		}
 		// Cleared whether or not the server accepted, so the request no longer counts as running.
 		activity.isLiking = false;
@@ -51,8 +51,8 @@ class ProductLikeCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProduct.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProduct.instance, strMsg);
 		}
 		activity.isLiking = false;
 		activity.refreshView.finishLoad();

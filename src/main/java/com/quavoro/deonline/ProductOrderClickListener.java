@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quavoro.deonline.base.MApplication;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 
 class ProductOrderClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class ProductOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Checks run in order: product loaded, user signed in, user is not the product's creator.
 		if (activity.product == null) {
-			a.a(ActivityProduct.instance, "商品数据有误");
+			AlertHelper.showToast(ActivityProduct.instance, "商品数据有误");
 		} else if (MApplication.getCurrentUser() == null) {
 			Intent intent = new Intent(ActivityProduct.instance,
 					ActivityLogIn.class);
@@ -29,7 +29,7 @@ class ProductOrderClickListener implements View.OnClickListener {
 		} else {
 			if (MApplication.getCurrentUser().getId()
 					.equals(activity.product.getCreateMan())) {
-				a.a(ActivityProduct.instance, "不能预定自己的商品");
+				AlertHelper.showToast(ActivityProduct.instance, "不能预定自己的商品");
 			} else {
 				activity.registerCloseReceiver();
 			}

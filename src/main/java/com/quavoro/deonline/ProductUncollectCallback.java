@@ -6,9 +6,9 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Reverses ProductCollectCallback on success: unselected collect icon, count down by one,
@@ -23,7 +23,7 @@ class ProductUncollectCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductUncollectTypeToken typeToken = new ProductUncollectTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -43,8 +43,8 @@ class ProductUncollectCallback extends ResponseCallback {
 			activity.isCollected = false;
 		}
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProduct.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProduct.instance, info);
 		}
 		// Reset on both reply paths, so a rejected request also ends the in-progress state.
 		activity.isCollecting = false;
@@ -55,8 +55,8 @@ class ProductUncollectCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProduct.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProduct.instance, strMsg);
 		}
 		activity.isCollecting = false;
 		activity.refreshView.finishLoad();

@@ -6,9 +6,9 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.http.ResponseCallback;
 import com.quavoro.deonline.utils.GsonUtils;
-import com.talriza.kit.utils.ui.a;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
-import com.talriza.kit.utils.util.g;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
  * Reverses ProductLikeCallback on success: unselected heart icon, count down by one, isLiked set
@@ -23,7 +23,7 @@ class ProductUnlikeCallback extends ResponseCallback {
 
 	@Override
 	public void a(Object t) {
-		Out.b("response", t.toString());
+		Out.info("response", t.toString());
 		ProductUnlikeTypeToken typeToken = new ProductUnlikeTypeToken(this);
 		ResponseEntity<ProductModel> response = GsonUtils
 				.ConvertResponseEntity(t.toString(), typeToken);
@@ -42,8 +42,8 @@ class ProductUnlikeCallback extends ResponseCallback {
 			activity.isLiked = false;
 		}
 		String info = response.getInfo();
-		if (g.e(info)) {
-			a.a(ActivityProduct.instance, info);
+		if (UrlEncodeUtil.isNotEmpty(info)) {
+			AlertHelper.showToast(ActivityProduct.instance, info);
 		}
 		// Cleared on both reply paths, so a rejected unlike also ends the in-progress state.
 		activity.isLiking = false;
@@ -54,8 +54,8 @@ class ProductUnlikeCallback extends ResponseCallback {
 	@Override
 	public void a(Throwable t, String strMsg) {
 		super.a(t, strMsg);
-		if (g.e(strMsg)) {
-			a.a(ActivityProduct.instance, strMsg);
+		if (UrlEncodeUtil.isNotEmpty(strMsg)) {
+			AlertHelper.showToast(ActivityProduct.instance, strMsg);
 		}
 		activity.isLiking = false;
 		activity.refreshView.finishLoad();

@@ -1,5 +1,6 @@
 package com.talriza.kit;
 
+import com.talriza.kit.utils.file.CacheStore;
 import com.talriza.kit.utils.file.ImageLoader;
 import com.talriza.kit.utils.http.HttpClient;
 
@@ -11,6 +12,7 @@ public class KitServices {
     public KitConfig config = null;
     public ImageLoader fileLoader = null;
     public HttpClient httpClient = null;
+    public CacheStore cacheStore = new CacheStore();
 
     /**
      * config must be set before initServices runs, because that method reads its flags.

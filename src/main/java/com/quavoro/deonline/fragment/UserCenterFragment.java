@@ -92,7 +92,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	File cacheFile = null;
 	long cacheSize = 0;
 	boolean cacheExists = false ;
-	private String  imageCacheDir = KitServices.getInstance().config.get(KitConfig.CONFIG.IMAGE_CACHE).toString() ;
+	private String  imageCacheDir = KitServices.getInstance().config.getValue(KitConfig.CONFIG.IMAGE_CACHE).toString() ;
 
 
 	/**
@@ -122,7 +122,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	 */
 	private void refreshCacheSize()
 	{
-		Out.log("initData()");
+		Out.info("initData()");
 		refreshUserInfo();
 		cacheFile = new File(FileUtil.getSdCardPath() + imageCacheDir);
 		if(FileUtil.isFileExists(cacheFile)){

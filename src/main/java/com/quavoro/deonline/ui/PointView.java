@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavoro.deonline.R;
-import com.talriza.kit.utils.ui.ViewFinder;
+import com.talriza.kit.utils.ui.BaseViewHelper;
 
 /**
  * Wraps an activity, view or dialog whose layout must contain R.id.tv_point.
  */
-public class PointView extends ViewFinder {
+public class PointView extends BaseViewHelper {
     public TextView tv_point;
     public RelativeLayout rl_main;
     View view;

@@ -25,7 +25,7 @@ import java.util.TreeSet;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-	public static final boolean debugEnabled = KitConfig.getInstance().is_debug;
+	public static final boolean debugEnabled = KitConfig.getInstance().debugMode;
 
 	Context context;
 	private Properties properties = new Properties();

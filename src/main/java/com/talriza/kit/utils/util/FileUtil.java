@@ -66,7 +66,7 @@ public class FileUtil {
 	}
 
 	public static String encodeName(String name) {
-		return StringCodec.encode(name);
+		return UrlEncodeUtil.encodeUrl(name);
 	}
 
 	public static boolean ensureDirectory(File dir, boolean isCreate) {

@@ -792,7 +792,7 @@ public class WheelView extends View
      * Needs an adapter. Whole item heights in the offset become index steps. Example: height 40,
      * offset 95 gives count 2, pos currentItem - 2, and 15 px left over.
      */
-    private void scrollBy(int offset)
+    void scrollBy(int offset)
     {
         //滚动增量
     	
