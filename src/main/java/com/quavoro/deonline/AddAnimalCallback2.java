@@ -14,12 +14,12 @@ class AddAnimalCallback2 extends net.tsz.afinal.http.AjaxCallBack<String> {
 
 	@Override
 	public void onLoading(long count, long current) {
-		Out.a("onLoading", current + "/" + count);
+		Out.debug("onLoading", current + "/" + count);
 	}
 
 	@Override
 	public void onSuccess(String t) {
-		Out.a("onSuccess", t == null ? "null" : t);
+		Out.debug("onSuccess", t == null ? "null" : t);
 		activity.showLoadingTimed(true);
 	}
 
