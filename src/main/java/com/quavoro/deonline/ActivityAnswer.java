@@ -130,7 +130,7 @@ public class ActivityAnswer extends BaseActivity implements
 	}
 
 	@Override
-	public void registerCloseReceiver() {
+	public void onRefresh() {
 		refreshList();
 		handler.postDelayed(new RefreshTimeRunnable3(this), 2000);
 	}

@@ -239,7 +239,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 	}
 
 	@Override
-	public void onExperienceAdded(UserExperienceModel model) {
+	public void onExperienceSelected(UserExperienceModel model) {
 
 		experiences.add(model);
 		registerCloseReceiver();

@@ -95,7 +95,7 @@ public class ActivityExpertProduct extends BaseActivity implements
 	}
 
 	@Override
-	public void registerCloseReceiver() {
+	public void onRefresh() {
 		reload();
 		handler.postDelayed(new ProductRefreshRunnable(
 				ActivityExpertProduct.this), 2000);

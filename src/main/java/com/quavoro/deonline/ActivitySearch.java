@@ -103,7 +103,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 		resultList.setPullLoadEnable(true);// 允许上拉
 		resultList.setXListViewListener(this);
 
-		resultList.setFeatureEnable(true);
+		resultList.setAutoLoadEnable(true);
 		historyList = (ListView) findViewById(R.id.list_history);
 		historyLayout = (RelativeLayout) findViewById(R.id.rl_his);
 		resultList.setOnItemClickListener(this);

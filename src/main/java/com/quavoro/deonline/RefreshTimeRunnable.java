@@ -22,7 +22,7 @@ class RefreshTimeRunnable implements Runnable {
 	public void run() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.getDefault());
-		RefreshTimeUtil.setRefreshTime(ActivityMyProduct.instance, format.format(new Date()));
+		RefreshTimeUtil.saveRefreshTime(ActivityMyProduct.instance, format.format(new Date()));
 		activity.updateRefreshTime();
 	}
 

@@ -18,7 +18,7 @@ class RefreshTimeRunnable2 implements Runnable {
         // Records the refresh moment as local time in a fixed yyyy-MM-dd HH:mm:ss pattern, then
         // makes the follow-up call.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        RefreshTimeUtil.setLastRefreshTime(ActivitySearch.instance, dateFormat.format(new Date()));
+        RefreshTimeUtil.saveRefreshTime(ActivitySearch.instance, dateFormat.format(new Date()));
         activity.getTopActivityName();
     }
 }

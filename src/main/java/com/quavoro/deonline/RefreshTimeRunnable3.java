@@ -21,7 +21,7 @@ class RefreshTimeRunnable3 implements Runnable {
     public void run() {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        RefreshTimeUtil.setRefreshTime(
+        RefreshTimeUtil.saveRefreshTime(
                 ActivityAnswer.instance,
                 formatter.format(new Date()));
         activity.getTopActivityName();

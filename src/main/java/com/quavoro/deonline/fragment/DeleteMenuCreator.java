@@ -16,7 +16,7 @@ class DeleteMenuCreator implements MenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu menu) {
+	public void onCreateMenu(SwipeMenu menu) {
 		SwipeMenuItem trashItem = new SwipeMenuItem(
 				this.outer.context.getApplicationContext());
 		trashItem.setBackground(R.drawable.bg_delete_selector);

@@ -18,7 +18,7 @@ class RefreshTimeUpdater implements Runnable {
 	@Override
 	public void run() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		RefreshTimeUtil.setRefreshTime(this.outer.context, sdf.format(new Date()));
+		RefreshTimeUtil.saveRefreshTime(this.outer.context, sdf.format(new Date()));
 		this.outer.finishRefresh();
 	}
 }

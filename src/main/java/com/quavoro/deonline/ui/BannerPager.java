@@ -23,7 +23,7 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
     public static final int PLAY = 0;
     public static final int PLAYFAIL = -1;
     ArrayList<View> pages = new ArrayList<View>();
-    BannerPager$OnPageClickListner onPageClickListner = null;
+    OnPageClickListner onPageClickListner = null;
     int nowPage = 0;
     BannerPagerHandler hanlder = new BannerPagerHandler(this);
     Thread playThread = null;
@@ -174,7 +174,7 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
     /**
      * 设置点击广告之后,回调
      */
-    public void setOnPageClickListner(BannerPager$OnPageClickListner listner) {
+    public void setOnPageClickListner(OnPageClickListner listner) {
         this.onPageClickListner = listner;
     }
 
@@ -261,5 +261,12 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
             // 发送信息到主页面,进行相应操作
             onPageClickListner.onClick(v, position);
         }
+    }
+
+    public interface OnPageClickListner {
+        /**
+         * position is the index that refresh stored in the clicked view's tag, counted from 0.
+         */
+        void onClick(View v, int position);
     }
 }

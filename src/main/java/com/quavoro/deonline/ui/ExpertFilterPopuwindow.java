@@ -20,7 +20,7 @@ import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.FilterModel;
 import com.quavoro.deonline.bean.UserAddressModel;
 import com.quavoro.deonline.fragment.RelatedFragment;
-import com.quavoro.deonline.utils.ConstantsUtil$IndustryCategoryController;
+import com.quavoro.deonline.utils.ConstantsUtil;
 import com.quavoro.deonline.utils.HttpUtil;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -34,7 +34,7 @@ import java.util.Map;
  * 专家筛选
  */
 public class ExpertFilterPopuwindow extends PopupWindow implements
-        View.OnClickListener, DistrictSearch.OnDistrictSearchListener, RadioGroupDEOnline$OnCheckedChangeListener {
+        View.OnClickListener, DistrictSearch.OnDistrictSearchListener, RadioGroupDEOnline.OnCheckedChangeListener {
     /**
      * There is one shared instance. mContext is replaced on every getInstance call, so adapters,
      * searches and the popup use the latest caller's context.
@@ -67,8 +67,8 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      */
     String isRelated = "0";
     public static String animalCode;
-    ExpertFilterPopuwindow$popwindwOnDismissListener dismisslistener;
-    private ExpertFilterPopuwindow$OnClickDissmiss onClickDissmiss = null;
+    popwindwOnDismissListener dismisslistener;
+    private OnClickDissmiss onClickDissmiss = null;
 
     public ExpertFilterPopuwindow(Context context) {
         filterView = View.inflate(context.getApplicationContext(),
@@ -154,8 +154,8 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
     private void getindustry(String pid) {
 
         AjaxParams params = new AjaxParams();
-        params.put(ConstantsUtil$IndustryCategoryController.pid, pid);
-        HttpUtil.getInstance().getRespon(ConstantsUtil$IndustryCategoryController.CategoryList,
+        params.put(ConstantsUtil.IndustryCategoryController.pid, pid);
+        HttpUtil.getInstance().getRespon(ConstantsUtil.IndustryCategoryController.CategoryList,
                 params, new ExpertFilterIndustryCallback(this));
 
     }
@@ -295,20 +295,20 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
     public void onCheckedChanged(RadioGroupDEOnline group, int checkedId) {
     }
 
-    public ExpertFilterPopuwindow$popwindwOnDismissListener getDismisslistener() {
+    public popwindwOnDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
     public void setDismisslistener(
-            ExpertFilterPopuwindow$popwindwOnDismissListener dismisslistener) {
+            popwindwOnDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
-    public ExpertFilterPopuwindow$OnClickDissmiss getOnClickDissmiss() {
+    public OnClickDissmiss getOnClickDissmiss() {
         return onClickDissmiss;
     }
 
-    public void setOnClickDissmiss(ExpertFilterPopuwindow$OnClickDissmiss onClickDissmiss) {
+    public void setOnClickDissmiss(OnClickDissmiss onClickDissmiss) {
         this.onClickDissmiss = onClickDissmiss;
     }
 
@@ -355,5 +355,19 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         rb_expert_all.setEnabled(true);
         rb_expert_related.setEnabled(true);
         tv_expert_type.setClickable(true);
+    }
+
+    public interface OnClickDissmiss {
+        /**
+         * Called from onClick after expertParams is updated and before the popup is dismissed.
+         */
+        void onClickSure();
+    }
+
+    public interface popwindwOnDismissListener {
+        /**
+         * Stored through setDismisslistener and returned by getDismisslistener.
+         */
+        void OnDismissListener();
     }
 }

@@ -14,7 +14,6 @@ import com.quavoro.deonline.R;
 import com.quavoro.deonline.WebViewActivity;
 import com.quavoro.deonline.fragment.RelatedFragment;
 import com.quavoro.deonline.utils.ConstantsUtil;
-import com.quavoro.deonline.utils.ConstantsUtil$IndustryCategoryController;
 import com.quavoro.deonline.utils.HttpUtil;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -40,7 +39,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
      */
     public static TextView tv_expert_type;
     public static String animalCode;
-    NewsFilterPopuwindow$NewsFilterDismissListener dismisslistener;
+    NewsFilterDismissListener dismisslistener;
 
 
     public NewsFilterPopuwindow(Context context) {
@@ -71,8 +70,8 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
     private void getindustry(String pid) {
 
         AjaxParams params = new AjaxParams();
-        params.put(ConstantsUtil$IndustryCategoryController.pid, pid);
-        HttpUtil.getInstance().getRespon(ConstantsUtil$IndustryCategoryController.CategoryList,
+        params.put(ConstantsUtil.IndustryCategoryController.pid, pid);
+        HttpUtil.getInstance().getRespon(ConstantsUtil.IndustryCategoryController.CategoryList,
                 params, new NewsFilterResponseCallback(this));
 
     }
@@ -113,7 +112,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
         mpopupWindow.showAsDropDown(v);
         mpopupWindow.update();
         // A new dismiss listener is set after every show.
-        mpopupWindow.setOnDismissListener(new NewsFilterDismissListener(this));
+        mpopupWindow.setOnDismissListener(new com.quavoro.deonline.ui.NewsFilterDismissListener(this));
 
 
     }
@@ -138,13 +137,19 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
         }
     }
 
-    public NewsFilterPopuwindow$NewsFilterDismissListener getDismisslistener() {
+    public NewsFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
     public void setDismisslistener(
-            NewsFilterPopuwindow$NewsFilterDismissListener dismisslistener) {
+            NewsFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
+    public interface NewsFilterDismissListener {
+        /**
+         * Stored through setDismisslistener and returned by getDismisslistener.
+         */
+        void OnDismissListener();
+    }
 }

@@ -21,7 +21,6 @@ import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.FilterModel;
 import com.quavoro.deonline.fragment.RelatedFragment;
 import com.quavoro.deonline.utils.ConstantsUtil;
-import com.quavoro.deonline.utils.ConstantsUtil$IndustryCategoryController;
 import com.quavoro.deonline.utils.HttpUtil;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -47,7 +46,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
      * FilterAdapter reads it.
      */
     static Context mContext;
-    ProductFilterPopuwindow$ProductFilterDismissListener dismisslistener;
+    ProductFilterDismissListener dismisslistener;
     LinearLayout ll_expert_type;
     EditText et_low, et_big;
     CheckBox cb_all;
@@ -103,9 +102,9 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
      */
     private void getindustry(String fid) {
         AjaxParams params = new AjaxParams();
-        params.put(ConstantsUtil$IndustryCategoryController.pid, fid);
+        params.put(ConstantsUtil.IndustryCategoryController.pid, fid);
         HttpUtil.getInstance().getRespon(
-                ConstantsUtil$IndustryCategoryController.CategoryList, params,
+                ConstantsUtil.IndustryCategoryController.CategoryList, params,
                 new ProductFilterIndustryCallback(this));
     }
 
@@ -164,11 +163,11 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
             mpopupWindow.dismiss();
     }
 
-    public ProductFilterPopuwindow$ProductFilterDismissListener getDismisslistener() {
+    public ProductFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
-    public void setDismisslistener(ProductFilterPopuwindow$ProductFilterDismissListener dismisslistener) {
+    public void setDismisslistener(ProductFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
@@ -197,10 +196,17 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         mpopupWindow.showAsDropDown(parent);
         mpopupWindow.update();
         // The dismiss listener is set again on every show.
-        mpopupWindow.setOnDismissListener(new ProductFilterDismissListener(this));
+        mpopupWindow.setOnDismissListener(new com.quavoro.deonline.ui.ProductFilterDismissListener(this));
         // When the keyboard opens, the window pans instead of resizing.
         mpopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mpopupWindow
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    /**
+     * Callback that ProductFilterPopuwindow holds through setDismisslistener.
+     */
+    public interface ProductFilterDismissListener {
+        public void OnDismissListener();
     }
 }

@@ -1,0 +1,107 @@
+package com.quavoro.deonline.photoutil;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Pages through the pictures whose addresses come in the extra "image_urls", opening at
+ * "image_index", with "n/m" at the bottom unless "SHOWINDEX" is "NOTSHOW". A tap on a picture
+ * closes it.
+ */
+public class ImagePagerActivity extends Activity implements ViewPager.OnPageChangeListener,
+		View.OnClickListener {
+
+	private ArrayList<String> urls;
+	private TextView indicator;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		urls = getIntent().getStringArrayListExtra("image_urls");
+		if (urls == null) {
+			urls = new ArrayList<String>();
+		}
+		FrameLayout root = new FrameLayout(this);
+		root.setBackgroundColor(Color.BLACK);
+		ViewPager pager = new ViewPager(this);
+		pager.setAdapter(new UrlPagerAdapter());
+		pager.setOnPageChangeListener(this);
+		root.addView(pager);
+
+		indicator = new TextView(this);
+		indicator.setTextColor(Color.WHITE);
+		indicator.setTextSize(16);
+		int padding = (int) (16 * getResources().getDisplayMetrics().density);
+		indicator.setPadding(padding, padding, padding, padding);
+		root.addView(indicator, new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		if ("NOTSHOW".equals(getIntent().getStringExtra("SHOWINDEX"))) {
+			indicator.setVisibility(View.GONE);
+		}
+		setContentView(root);
+
+		int index = getIntent().getIntExtra("image_index", 0);
+		pager.setCurrentItem(index);
+		onPageSelected(pager.getCurrentItem());
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		indicator.setText((position + 1) + "/" + urls.size());
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
+
+	private class UrlPagerAdapter extends PagerAdapter {
+
+		@Override
+		public int getCount() {
+			return urls.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			ImageView image = new ImageView(ImagePagerActivity.this);
+			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			image.setOnClickListener(ImagePagerActivity.this);
+			container.addView(image);
+			ImageLoader.getInstance().displayImage(urls.get(position), image);
+			return image;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+	}
+}

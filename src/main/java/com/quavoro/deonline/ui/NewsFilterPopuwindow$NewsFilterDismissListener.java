@@ -1,8 +1,0 @@
-package com.quavoro.deonline.ui;
-
-public interface NewsFilterPopuwindow$NewsFilterDismissListener {
-    /**
-     * Stored through setDismisslistener and returned by getDismisslistener.
-     */
-    void OnDismissListener();
-}
