@@ -35,9 +35,9 @@ public class DialogUploadImg extends Dialog  {
 		tv_cancel = (TextView) findViewById(R.id.tv_cancel);
 		
 		// The views exist only after setContentView. Each click listener receives this dialog.
-		tv_camera.setOnClickListener(new DialogUploadImgCameraListener(this));
+		tv_camera.setOnClickListener(new DialogUploadImgTakePhotoListener(this));
 		
-		tv_photo.setOnClickListener(new DialogUploadImgPhotoListener(this));
+		tv_photo.setOnClickListener(new DialogUploadImgAlbumListener(this));
 		
 		tv_cancel.setOnClickListener(new DialogUploadImgCancelListener(this));
 	}
