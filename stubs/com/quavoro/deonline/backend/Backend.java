@@ -526,9 +526,11 @@ public class Backend {
 	private Object searchNews(Req r) {
 		String animal = r.get("animalCode");
 		boolean hot = "1".equals(r.get("isHot"));
+		String title = r.get("title");
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject n : t("News")) {
-			if ((animal.isEmpty() || animal.equals(s(n, "AnimalCode"))) && (!hot || "1".equals(s(n, "IsTop")))) {
+			if ((animal.isEmpty() || animal.equals(s(n, "AnimalCode"))) && (!hot || "1".equals(s(n, "IsTop")))
+					&& s(n, "Title").contains(title)) {
 				rows.add(newsView(n, me(r)));
 			}
 		}

@@ -21,6 +21,8 @@ class ProductFilterCheckedListener implements CompoundButton.OnCheckedChangeList
         popup.et_big.setEnabled(!isChecked);
         if (isChecked) {
             popup.tv_expert_type.setText("");
+        }
+        if (isChecked && popup.induetry != null) {
             for (FilterModel filterModel : popup.induetry) {
                 filterModel.setBg(filterModel == popup.induetry.get(0) ? "ischeck" : "nocheck");
             }
