@@ -12,9 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.jpush.android.api.JPushInterface;
@@ -22,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.quavoro.deonline.base.MApplication;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +74,7 @@ public class StartTest {
 		Object[] tabs = { main.homeFragment, main.relatedFragment, main.messageFragment, main.mineFragment };
 		for (Object tab : tabs) {
 			if (tab != null) {
-				assertEquals(tab == shown, ((android.support.v4.app.Fragment) tab).isVisible());
+				assertEquals(tab == shown, ((Fragment) tab).isVisible());
 			}
 		}
 	}
@@ -141,17 +143,22 @@ public class StartTest {
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 
+		// the second press ends the process: a security manager turns System.exit into an exception
 		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
+		try {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(Permission perm) {
+				}
 
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+				@Override
+				public void checkExit(int status) {
+					throw new SecurityException("exit " + status);
+				}
+			});
+		} catch (UnsupportedOperationException e) {
+			Assume.assumeNoException("this JVM allows no security manager", e);
+		}
 		try {
 			main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 			throw new AssertionError("the second back press did not leave");
@@ -183,7 +190,7 @@ public class StartTest {
 	@Test
 	public void guidePagesThroughItsScreensAndLeavesPastTheLast() {
 		ActivityGuide guide = Robolectric.buildActivity(ActivityGuide.class).setup().get();
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager);
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
 		LinearLayout dots = (LinearLayout) guide.findViewById(R.id.ll);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertFalse(dots.getChildAt(0).isEnabled());
