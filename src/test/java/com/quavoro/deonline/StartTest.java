@@ -23,7 +23,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.quavoro.deonline.base.MApplication;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,20 +144,16 @@ public class StartTest {
 
 		// the second press ends the process: a security manager turns System.exit into an exception
 		SecurityManager before = System.getSecurityManager();
-		try {
-			System.setSecurityManager(new SecurityManager() {
-				@Override
-				public void checkPermission(Permission perm) {
-				}
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
 
-				@Override
-				public void checkExit(int status) {
-					throw new SecurityException("exit " + status);
-				}
-			});
-		} catch (UnsupportedOperationException e) {
-			Assume.assumeNoException("this JVM allows no security manager", e);
-		}
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
 		try {
 			main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 			throw new AssertionError("the second back press did not leave");
