@@ -271,12 +271,12 @@ public class ActivityMyCollect extends BaseActivity implements
 		// example, at 1080 px wide and 3 px per dp the result is (1080 - 17) / 3 = 354.
 		itemWidth = (screenWidth - ((int) (5.8f * density))) / 3; // 一行显示三个的话，计算一个Item的宽度
 
+		listView = (PullToRefreshSwipeMenuListView) findViewById(R.id.list);
 		typeGroup.setOnCheckedChangeListener(this);
 		// check() fires onCheckedChanged at once, which resets paging and requests the first
 		// expert page.
 		typeGroup.check(R.id.expert_collect);
 
-		listView = (PullToRefreshSwipeMenuListView) findViewById(R.id.list);
 		// 设置下拉刷新
 		listView.setPullRefreshEnable(true);
 

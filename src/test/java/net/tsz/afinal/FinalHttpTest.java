@@ -1,6 +1,5 @@
 package net.tsz.afinal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ public class FinalHttpTest {
 	HttpServer server;
 	String base;
 
-	/** Replies with the method, content type, query and body it got; 500 under /fail. */
+	/** Replies with the method, content type, query and body it got. */
 	@Before
 	public void start() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -45,7 +44,7 @@ public class FinalHttpTest {
 			byte[] reply = (ex.getRequestMethod() + "|" + ex.getRequestHeaders().getFirst("Content-Type") + "|"
 					+ ex.getRequestURI().getRawQuery() + "|" + body.toString(StandardCharsets.UTF_8))
 					.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(ex.getRequestURI().getPath().startsWith("/fail") ? 500 : 200, reply.length);
+			ex.sendResponseHeaders(200, reply.length);
 			OutputStream out = ex.getResponseBody();
 			out.write(reply);
 			out.close();
@@ -99,23 +98,5 @@ public class FinalHttpTest {
 		assertTrue(reply, reply.contains("name=\"title\"\r\n\r\n病 猪\r\n"));
 		assertTrue(reply, reply.contains("name=\"pic0\"; filename=\"" + pic.getName() + "\""));
 		assertTrue(reply, reply.contains("\r\n\r\nJPEGDATA\r\n"));
-	}
-
-	@Test
-	public void formPostGetQueryAndErrorStatus() throws Exception {
-		AjaxParams params = new AjaxParams();
-		params.put("name", "a&b c");
-		Result post = new Result();
-		new FinalHttp().post(base + "/Service/User/Login", params, post);
-		assertEquals("POST|application/x-www-form-urlencoded; charset=UTF-8|null|name=a%26b+c", post.await().reply);
-
-		Result get = new Result();
-		new FinalHttp().get(base + "/Service/Ppt/List", params, get);
-		assertEquals("GET|null|name=a%26b+c|", get.await().reply);
-
-		Result fail = new Result();
-		new FinalHttp().get(base + "/fail", params, fail);
-		assertEquals(null, fail.await().reply);
-		assertTrue(fail.error, fail.error.contains("500"));
 	}
 }

@@ -1,26 +1,26 @@
 package com.quavoro.deonline.backend;
 
+import static com.quavoro.deonline.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quavoro.deonline.AppTestSupport;
 import com.quavoro.deonline.bean.NewsModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.bean.UserModel;
+import com.quavoro.deonline.utils.GsonUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
+/** Issue 5: the stand-in answers the app's own FinalHttp posts, read by its ResponseEntity. */
+@RunWith(RobolectricTestRunner.class)
 public class BackendTest {
 
 	private static final TypeToken<ResponseEntity<NewsModel>> NEWS = new TypeToken<ResponseEntity<NewsModel>>() {
@@ -28,72 +28,48 @@ public class BackendTest {
 	private static final TypeToken<ResponseEntity<UserModel>> USER = new TypeToken<ResponseEntity<UserModel>>() {
 	};
 
-	private Backend backend;
+	@Test
+	public void registersWithTheSmsCodeOnceThenLogsInWithThePassword() throws IOException {
+		Backend backend = AppTestSupport.backend();
+		post("http://www.agri-service.example/Service/User/SendSms", "imme", "1", "mobile", "13805050001");
+		String code = backend.smsCode("13805050001");
+		assertFalse("wrong code", register("13805050001", code + "1").isOk());
+		assertTrue(register("13805050001", code).isOk());
+		assertFalse("registered twice", register("13805050001", code).isOk());
 
-	@Before
-	public void setUp() throws IOException {
-		backend = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
+		String login = "http://service.example/Service/User/Login";
+		assertFalse("wrong password", read(post(login, "LoginName", "13805050001", "Password", "pw2"), USER).isOk());
+		ResponseEntity<UserModel> ok = read(post(login, "LoginName", "13805050001", "Password", "pw"), USER);
+		assertTrue(ok.isOk());
+		assertEquals("13805050001", ok.getData().getMobile());
+		assertFalse(ok.getData().getToken().isEmpty());
 	}
 
 	@Test
-	public void registerWithSmsCodeThenLogIn() throws IOException {
-		assertTrue(post("http://www.agri-service.example/Service/User/SendSms", "imme=1&mobile=13800000001", NEWS).isOk());
-		String code = backend.smsCode("13800000001");
-		assertTrue(register("13800000001", code, "secret").isOk());
-
-		ResponseEntity<UserModel> login = post("http://service.example/Service/User/Login",
-				"LoginName=13800000001&Password=secret", USER);
-		assertTrue(login.isOk());
-		assertEquals("13800000001", login.getData().getMobile());
-		assertFalse(login.getData().getToken().isEmpty());
-	}
-
-	@Test
-	public void refusesBadCodesPasswordsAndTokensAndPagesLists() throws IOException {
-		post("http://www.backend.example/Service/User/SendSms", "mobile=13800000002", NEWS);
-		String code = backend.smsCode("13800000002");
-		assertFalse("wrong code", register("13800000002", code + "1", "pw").isOk());
-		assertTrue(register("13800000002", code, "pw").isOk());
-		assertFalse("registered twice", register("13800000002", code, "pw").isOk());
-		assertFalse("wrong password", post("http://service.example/Service/User/Login",
-				"LoginName=13800000002&Password=pw2", USER).isOk());
-		String token = post("http://service.example/Service/User/Login", "LoginName=13800000002&Password=pw", USER)
-				.getData().getToken();
-
+	public void refusesMissingTokensAndPagesLists() throws IOException {
+		String token = AppTestSupport.register("13805050002", "pw").getToken();
 		String collect = "http://www.service.example/Service/NewsCollect/Add";
-		assertFalse("no token", post(collect, "newsId=1", NEWS).isOk());
-		assertFalse("unknown token", post(collect, "newsId=1&token=x" + token, NEWS).isOk());
-		assertTrue(post(collect, "newsId=1&token=" + token, NEWS).isOk());
-		assertFalse("collected twice", post(collect, "newsId=1&token=" + token, NEWS).isOk());
+		assertFalse("no token", read(post(collect, "newsId", "1"), NEWS).isOk());
+		assertFalse("unknown token", read(post(collect, "newsId", "1", "token", "x" + token), NEWS).isOk());
+		assertTrue(read(post(collect, "newsId", "1", "token", token), NEWS).isOk());
+		assertFalse("collected twice", read(post(collect, "newsId", "1", "token", token), NEWS).isOk());
 
 		String news = "http://www.api.example/Service/News/SearchList";
-		ResponseEntity<NewsModel> first = post(news, "page=1&perPage=2", NEWS);
-		ResponseEntity<NewsModel> last = post(news, "page=3&perPage=2", NEWS);
-		assertEquals(Integer.valueOf(3), first.getPagecount());
+		ResponseEntity<NewsModel> first = read(post(news, "page", "1", "perPage", "2"), NEWS);
+		int pages = first.getPagecount();
+		ResponseEntity<NewsModel> last = read(post(news, "page", String.valueOf(pages), "perPage", "2"), NEWS);
+		assertEquals((first.getItemscount() + 1) / 2, pages);
 		assertEquals(2, first.getDatas().size());
-		assertEquals(1, last.getDatas().size());
+		assertEquals(first.getItemscount() - 2 * (pages - 1), last.getDatas().size());
 		assertNotEquals(first.getDatas().get(0).getId(), last.getDatas().get(0).getId());
 	}
 
-	private static ResponseEntity<NewsModel> register(String mobile, String code, String password) throws IOException {
-		return post("http://www.agri-service.example/Service/User/Register", "loginname=" + mobile + "&imme=1&mobile="
-				+ mobile + "&verifyCode=" + code + "&Password=" + password, NEWS);
+	private static ResponseEntity<NewsModel> register(String mobile, String code) {
+		return read(post("http://www.agri-service.example/Service/User/Register", "loginname", mobile, "imme", "1",
+				"mobile", mobile, "verifyCode", code, "Password", "pw"), NEWS);
 	}
 
-	private static <T> ResponseEntity<T> post(String url, String form, TypeToken<ResponseEntity<T>> type)
-			throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = conn.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		return new Gson().fromJson(reply, type.getType());
+	private static <T> ResponseEntity<T> read(String reply, TypeToken<ResponseEntity<T>> type) {
+		return GsonUtils.ConvertResponseEntity(reply, type);
 	}
 }
