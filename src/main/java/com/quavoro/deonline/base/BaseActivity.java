@@ -176,7 +176,7 @@ public class BaseActivity extends KitBaseActivity {
 				} else if (innerType.equals("系统通知")) {
 
 				} 
-				else if (innerType.equals("产品预订")) { 
+				else if (innerType.equals("产品预定")) {
 					Intent intentask = new Intent(this,WebViewOtherActivity.class);
 					intentask.putExtra("TYPE","userinfoactivity");
 					intentask.putExtra("URL","https://www.shop.example/Service/My/OrderList?token="+MApplication.getToken());

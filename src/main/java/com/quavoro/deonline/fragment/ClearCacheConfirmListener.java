@@ -21,7 +21,7 @@ class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 			boolean success =FileUtil.deleteRecursively(fragment.cacheFile); 
 			if(success){
 				AlertHelper.showToast(fragment.context, "已清除缓存") ;
-				fragment.cacheSizeView.setText("");
+				fragment.cacheSizeView.setHint("");
 				MApplication.kitInstance.cacheStore.bitmapCache.clear();
 				MApplication.kitInstance.cacheStore.fileCache.clear();
 				MApplication.kitInstance.cacheStore.urlCache.clear();
