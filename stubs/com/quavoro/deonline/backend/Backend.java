@@ -808,6 +808,11 @@ public class Backend {
 		return ok("", null);
 	}
 
+	/** The error reports posted so far: their fields, and each upload's path under its name. */
+	public synchronized List<JsonObject> errorLogs() {
+		return new ArrayList<JsonObject>(t("ErrorLog"));
+	}
+
 	// ---- pages (the app shows these in web views) ----
 
 	/** A list to pick from; de_animal_select() hands the pick to the app's "de" bridge. */

@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.quavoro.deonline.bean.FilterModel;
 import com.quavoro.deonline.bean.UserAddressModel;
 import com.quavoro.deonline.bean.UserModel;
+import com.quavoro.deonline.utils.ErrorReportPoster;
 import com.quavoro.deonline.utils.GsonUtils;
 import com.quavoro.deonline.utils.MImageLoader;
 import com.talriza.kit.KitConfig;
@@ -105,6 +106,7 @@ public class MApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		exceptionHandler.init(this, new ErrorReportPoster());
 		new net.tsz.afinal.g();
 		Out.warn("MApplication onCreate.........................");
 		kitInstance.config.set(KitConfig.CONFIG.CHARSET_RESPONSE, "UTF-8");

@@ -49,6 +49,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	/**
+	 * Takes the uncaught exceptions of the process from now on: reports are saved in the files
+	 * directory of context and handed to reportPoster. The handler that was there before gets the
+	 * crashes this one leaves.
+	 */
+	public void init(Context context, CrashReportPoster reportPoster) {
+		this.context = context;
+		this.reportPoster = reportPoster;
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
+	}
+
+	/**
 	 * Collects every ".cr" file in the app files directory, sorted by name with duplicates
 	 * dropped, and posts them together, including older files still present.
 	 */
