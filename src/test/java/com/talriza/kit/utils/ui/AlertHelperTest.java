@@ -1,8 +1,14 @@
 package com.talriza.kit.utils.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.talriza.kit.IdRes;
@@ -10,11 +16,16 @@ import com.talriza.kit.utils.type.AlertT;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,5 +42,22 @@ public class AlertHelperTest {
 		AlertHelper.showAlert(context, "网络错误", AlertT.Show_Worn);
 		TextView message = ShadowToast.getLatestToast().getView().findViewById(IdRes.tv_msg);
 		assertEquals("网络错误", message.getText().toString());
+	}
+
+	@Test
+	public void confirmRunsTheFirstListenerAndCancelTheSecond() {
+		List<String> heard = new ArrayList<String>();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AlertHelper.showConfirmDialog(activity, "确认清理缓存?", "提示",
+				(dialog, which) -> heard.add("ok"), (dialog, which) -> heard.add("cancel"));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
+			Button shown = dialog.getButton(button);
+			shown.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("确定".contentEquals(shown.getText()) ? "ok" : "cancel",
+					heard.get(heard.size() - 1));
+		}
+		assertEquals(2, heard.size());
 	}
 }
