@@ -354,6 +354,14 @@ public class Backend {
 				u.addProperty(stringField(UserModel.class, f.name), save(f));
 			}
 		}
+		// the names that the screens show: the product type's, from its code, and the industry as posted
+		JsonObject kind = find("AnimalCategory", "Code", r.get("ProductTypeCode"), "DelFlag", "0");
+		if (kind != null) {
+			u.addProperty("ProductTypeName", s(kind, "Name"));
+		}
+		if (r.p.containsKey("Industry")) {
+			u.addProperty("IndustryName", r.get("Industry"));
+		}
 		return ok("保存成功", userView(u, u, r));
 	}
 

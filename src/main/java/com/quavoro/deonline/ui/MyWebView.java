@@ -15,7 +15,7 @@ import java.io.Serializable;
 /**
  * A WebView that passes its page events and the page's script calls to a
  * WebViewLoadingListener. Script calls de.JsCB(json) with json {"code": action, "info": item},
- * item holding the chosen entry's Id, Name and Code (an object or its JSON text).
+ * item holding the chosen entry's id, name and code (an object or its JSON text).
  */
 public class MyWebView extends WebView {
 
@@ -65,9 +65,9 @@ public class MyWebView extends WebView {
 
 		static Jsmodel from(JSONObject json) {
 			Jsmodel model = new Jsmodel();
-			model.Id = json.optString("Id", null);
-			model.Name = json.optString("Name", null);
-			model.Code = json.optString("Code", null);
+			model.Id = json.optString("id", null);
+			model.Name = json.optString("name", null);
+			model.Code = json.optString("code", null);
 			return model;
 		}
 
