@@ -486,10 +486,14 @@ public class Backend {
 		return ok("预定成功", o);
 	}
 
-	/** A comment on a product; with an OrderId it is the buyer's evaluation of that order. */
+	/**
+	 * A comment on a product; with an OrderId it is the buyer's evaluation of that order, and the
+	 * product is the order's (the evaluation screen knows only the order and sends its id as both).
+	 */
 	private Object commentProduct(Req r) {
 		JsonObject u = user(r);
-		JsonObject p = need("Product", r.get("ProductId"));
+		JsonObject o = r.get("OrderId").isEmpty() ? null : mine("Order", r.get("OrderId"), u);
+		JsonObject p = need("Product", o == null ? r.get("ProductId") : s(o, "ProductId"));
 		if (r.get("MtContent").isEmpty()) {
 			throw new Refused("请输入评论内容");
 		}
@@ -498,11 +502,7 @@ public class Backend {
 		c.addProperty("ProductId", id(p));
 		c.addProperty("MtContent", r.get("MtContent"));
 		c.addProperty("Score", r.get("Score").isEmpty() ? "0" : r.get("Score"));
-		if (!r.get("OrderId").isEmpty()) {
-			JsonObject o = mine("Order", r.get("OrderId"), u);
-			if (!s(o, "ProductId").equals(id(p))) {
-				throw new Refused("订单与产品不符");
-			}
+		if (o != null) {
 			o.addProperty("CommentStatus", "1");
 			c.addProperty("OrderId", id(o));
 			notify(s(p, "CreateMan"), u, "产品预定", id(p), s(u, "NickName") + "已评价您的产品" + s(p, "Name"), r.get("MtContent"));

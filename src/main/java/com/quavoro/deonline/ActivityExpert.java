@@ -236,7 +236,7 @@ public class ActivityExpert extends BaseActivity implements View.OnClickListener
 		setTextOrEmpty(headerSignature, temp);
 		if (UrlEncodeUtil.isEmpty(temp))
 			headerSignature.setText("她很懒，什么都没填");
-		if (user.getUserType().equals("商家"))
+		if (user.getUserType().equals("商户"))
 			storyImage.setVisibility(View.VISIBLE);
 		else
 			storyImage.setVisibility(View.GONE);

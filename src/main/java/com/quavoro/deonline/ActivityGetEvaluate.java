@@ -82,8 +82,8 @@ public class ActivityGetEvaluate extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_evaluate);
-        initViews();
         instance = this ;
+        initViews();
         titleBar = new TitleBar(this);
         titleBar.setTitle("我的评论");
         titleBar.hideRight();

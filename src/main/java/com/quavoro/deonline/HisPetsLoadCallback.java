@@ -60,6 +60,10 @@ class HisPetsLoadCallback extends ResponseCallback {
 		}
 		// This runs even when the response is not ok, so the title bar always stops loading.
 		activity.currentPage = activity.maxPage ;
+		if (responseEntity.isOk()) {
+			// The server's page count bounds the next load-more.
+			activity.maxPage = responseEntity.getPagecount();
+		}
 		activity.titleBar.finishLoad();
 		super.onSuccess(t);
 	}

@@ -44,7 +44,7 @@ class ProductCommentCallback extends ResponseCallback {
 			activity.loadComments();
 			// Mode and reply target are reset together so neither carries over into the next
 			// comment.
-			activity.commentMode = "";
+			activity.commentMode = "comment";
 			// 清空
 			activity.replyComment = null;
 

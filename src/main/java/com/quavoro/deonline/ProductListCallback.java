@@ -59,6 +59,8 @@ class ProductListCallback extends ResponseCallback {
 			}
 			// After any reply, success or transport failure, currentPage equals totalPages.
 			activity.currentPage = activity.totalPages;
+			// The server's page count bounds the next load-more.
+			activity.totalPages = entity.getPagecount();
 			activity.titleBar.finishLoad();
 		}
 		super.onSuccess(t);
