@@ -390,11 +390,14 @@ public class Backend {
 		String animal = r.get("animalCode");
 		JsonObject category = byId("IndustryCategory", industry);
 		String industryName = category != null ? s(category, "Name") : industry;
+		// isRelated 1: only the experts that the caller has collected
+		String related = "1".equals(r.get("isRelated")) ? (me(r) == null ? "" : id(me(r))) : null;
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject u : experts()) {
 			if ((area.isEmpty() || s(u, "Area").contains(area))
 					&& (industry.isEmpty() || s(u, "Industry").equals(industryName))
-					&& (animal.isEmpty() || animal.equals(s(u, "GoodAtAnimalCode")) || animal.equals(s(u, "ProductTypeCode")))) {
+					&& (animal.isEmpty() || animal.equals(s(u, "GoodAtAnimalCode")) || animal.equals(s(u, "ProductTypeCode")))
+					&& (related == null || find("ExpertCollect", "CreateMan", related, "UserId", id(u)) != null)) {
 				rows.add(userView(u, me(r), r));
 			}
 		}
@@ -473,8 +476,22 @@ public class Backend {
 		return ok("删除成功", null);
 	}
 
+	/** Products of the animal, of a seller of the industry (category id), within the good-rate range. */
 	private Object searchProducts(Req r) {
-		List<JsonObject> rows = views(t("Product"), p -> productView(p, me(r)));
+		String animal = r.get("animalCode");
+		JsonObject industry = byId("IndustryCategory", r.get("industryCode"));
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject p : t("Product")) {
+			JsonObject o = productView(p, me(r));
+			JsonObject seller = byId("User", s(p, "CreateMan"));
+			double per = num(o, "GoodCommentPer");
+			if ((animal.isEmpty() || animal.equals(s(p, "AnimalCode")))
+					&& (r.get("industryCode").isEmpty() || industry != null && seller != null
+							&& s(seller, "Industry").equals(s(industry, "Name")))
+					&& per >= r.num("minGoodPer", 0) && per <= r.num("maxGoodPer", 100)) {
+				rows.add(o);
+			}
+		}
 		String sort = r.get("sortType");
 		sort(rows, r, o -> "按好评率排序".equals(sort) ? num(o, "GoodCommentPer")
 				: "按离我最近排序".equals(sort) ? -distanceTo(r, byId("User", s(o, "CreateMan"))) : num(o, "Id"));
@@ -976,6 +993,10 @@ public class Backend {
 		double d = distanceTo(r, u);
 		if (d != Double.POSITIVE_INFINITY) {
 			o.addProperty("Distance", String.format(Locale.ROOT, "%.2f", d));
+		}
+		if (!o.has("Longitude") || !o.has("Latitude")) { // never located: 0, 0, as the app reads it
+			o.addProperty("Longitude", "0");
+			o.addProperty("Latitude", "0");
 		}
 		if (viewer == u && !r.get("token").isEmpty()) {
 			o.addProperty("token", r.get("token"));

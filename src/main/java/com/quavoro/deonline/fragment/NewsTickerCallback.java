@@ -32,7 +32,7 @@ class NewsTickerCallback extends ResponseCallback
 				NewsModel newsModel = ticker.newsList.get(i);
 				ticker.newsText.setText(newsModel.getTitle());
 			}
-			ticker.currentIndex = 0;
+			ticker.currentIndex = ticker.newsList.size() - 1;
 			if(ticker.timer != null)
 			{
 				ticker.timer.cancel();

@@ -37,9 +37,10 @@ class ProductFilterIndustryCallback extends ResponseCallback {
             induetry.add(model);
             if (indu != null && indu.size() > 0) {
                 for (int i = 0; i < indu.size(); i++) {
-                    // Only the name is copied onto these entries; no industry code is set on them.
                     model = new FilterModel();
                     model.setData(indu.get(i).getName());
+                    // The category's id is the industry code that the item click hands on.
+                    model.setIndustryCode(indu.get(i).getId());
                     model.setBg("notcheck");
                     induetry.add(model);
                 }
