@@ -45,6 +45,8 @@ import java.io.IOException;
 @Config(sdk = 35)
 public class RelatedTabTest {
 
+	/** Where the device is: Laoshan, Qingdao. */
+	private static final String[] PLACE = { "latitude", "36.10", "longitude", "120.47", "city", "青岛市", "adcode", "370212" };
 	private Backend backend;
 
 	@Before
@@ -54,17 +56,15 @@ public class RelatedTabTest {
 		RelatedFragment.expertParams = new AjaxParams();
 		RelatedFragment.productParams = new AjaxParams();
 		RelatedFragment.newsParams = new AjaxParams();
-		// the device is in Laoshan, Qingdao
-		System.setProperty("amap.location.latitude", "36.10");
-		System.setProperty("amap.location.longitude", "120.47");
-		System.setProperty("amap.location.city", "青岛市");
-		System.setProperty("amap.location.adcode", "370212");
+		for (int i = 0; i < PLACE.length; i += 2) {
+			System.setProperty("amap.location." + PLACE[i], PLACE[i + 1]);
+		}
 	}
 
 	@After
 	public void tearDown() {
-		for (String key : new String[] { "latitude", "longitude", "city", "adcode" }) {
-			System.clearProperty("amap.location." + key);
+		for (int i = 0; i < PLACE.length; i += 2) {
+			System.clearProperty("amap.location." + PLACE[i]);
 		}
 	}
 
