@@ -272,9 +272,6 @@ public class ActivityMyCollect extends BaseActivity implements
 		itemWidth = (screenWidth - ((int) (5.8f * density))) / 3; // 一行显示三个的话，计算一个Item的宽度
 
 		typeGroup.setOnCheckedChangeListener(this);
-		// check() fires onCheckedChanged at once, which resets paging and requests the first
-		// expert page.
-		typeGroup.check(R.id.expert_collect);
 
 		listView = (PullToRefreshSwipeMenuListView) findViewById(R.id.list);
 		// 设置下拉刷新
@@ -291,6 +288,9 @@ public class ActivityMyCollect extends BaseActivity implements
 		// 设置子项点击事件
 		listView.setOnItemClickListener(this);
 
+		// check() fires onCheckedChanged at once, which resets paging (stopping the list's
+		// indicators, so the list must be set up first) and requests the first expert page.
+		typeGroup.check(R.id.expert_collect);
 	}
 
 	/**

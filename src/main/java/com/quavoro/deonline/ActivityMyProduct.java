@@ -210,8 +210,8 @@ public class ActivityMyProduct extends BaseActivity implements
 	 */
 	public void loadNextPage() {
 
-		// After resetAndLoad maxPage is 1, so the page goes to 2, is clamped back to 1, and
-		// nothing is requested. When a request is made, maxPage becomes the page asked for.
+		// Past the server's page count the page is clamped back and nothing is requested. When a
+		// request is made, maxPage becomes the page asked for until its reply comes.
 		currentPage++; // 页码加一
 
 		if (currentPage <= maxPage) {

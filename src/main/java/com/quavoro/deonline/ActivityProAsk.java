@@ -108,10 +108,11 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		question = (QuestionModel) getIntent().getExtras().get(QuestionModel.getSerialversionuid());
 		// Appending "" turns a missing "ID" extra into the string "null".
 		questionId = getIntent().getExtras().getString("ID") + "";
-		// Without a passed model, an empty one is drawn first and the real question is fetched by
-		// id.
+		// Without a passed model, an empty one holding only the id is drawn first (its comments
+		// are asked for by that id) and the real question is fetched by id.
 		if (question==null) {
 			question = new QuestionModel();
+			question.setId(questionId);
 			loadQuestion(questionId);
 			showProgress(true);
 		}

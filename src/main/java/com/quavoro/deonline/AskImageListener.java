@@ -5,7 +5,7 @@ import android.view.View;
 import com.quavoro.deonline.imgwidget.DynamicImageListener;
 
 /**
- * Passes image clicks to removeImage and delete clicks to onPicClicked on the ask screen.
+ * Passes image clicks to onPicClicked and delete clicks to removeImage on the ask screen.
  */
 class AskImageListener implements DynamicImageListener {
     final ActivityAsk activity;
@@ -16,11 +16,11 @@ class AskImageListener implements DynamicImageListener {
 
     @Override
     public void onImageClick(View v) {
-        activity.removeImage(v);
+        activity.onPicClicked(v);
     }
 
     @Override
     public void onDeleteClick(View v) {
-        activity.onPicClicked(v);
+        activity.removeImage(v);
     }
 }

@@ -32,9 +32,8 @@ class MyCollectNewsCallback extends ResponseCallback {
 			activity.maxPage = responseEntity.getPagecount();
 			if (activity.loadingMore) {
 				activity.mergeNews(newModels);
-				// The adapter gets only this response's items, while mergeNews accumulates them
-				// in newsList.
-				activity.productAdapter.setNews(newModels);
+				// The adapter gets the whole list that mergeNews accumulates in newsList.
+				activity.productAdapter.setNews(activity.newsList);
 				activity.productAdapter.notifyDataSetChanged();
 			} else {
 				// The list is cleared first, so newsList holds only this page after the append.

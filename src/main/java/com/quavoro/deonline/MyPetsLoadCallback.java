@@ -59,6 +59,10 @@ class MyPetsLoadCallback extends ResponseCallback {
 		}
 		// This runs even when the response is not ok, so the title bar always stops loading.
 		activity.currentPage = activity.maxPage ;
+		if (responseEntity.isOk()) {
+			// The server's page count bounds further load-more requests.
+			activity.maxPage = responseEntity.getPagecount();
+		}
 		activity.titleBar.finishLoad();
 		super.onSuccess(t);
 	}

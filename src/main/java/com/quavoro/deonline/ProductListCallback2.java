@@ -66,6 +66,8 @@ class ProductListCallback2 extends ResponseCallback {
 			
 			// onFailure sets this too, so a finished request leaves currentPage at maxPage.
 			activity.currentPage = activity.maxPage;
+			// The server's page count bounds further load-more requests.
+			activity.maxPage = obj.getPagecount();
 			activity.titleBar.finishLoad();
 		}
 		super.onSuccess(pRObject);

@@ -389,8 +389,9 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Not while refreshing: a pull down on a list that fits the screen ends at its end too.
 		if (scrollState == SCROLL_STATE_IDLE && autoLoadEnable && pullLoadEnable && !loading
-				&& atEnd()) {
+				&& !refreshing && atEnd()) {
 			startLoadMore();
 		}
 	}
