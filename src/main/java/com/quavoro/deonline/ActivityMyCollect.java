@@ -273,6 +273,9 @@ public class ActivityMyCollect extends BaseActivity implements
 
 		listView = (PullToRefreshSwipeMenuListView) findViewById(R.id.list);
 		typeGroup.setOnCheckedChangeListener(this);
+		// check() fires onCheckedChanged at once, which resets paging and requests the first
+		// expert page.
+		typeGroup.check(R.id.expert_collect);
 
 		// 设置下拉刷新
 		listView.setPullRefreshEnable(true);
@@ -288,9 +291,6 @@ public class ActivityMyCollect extends BaseActivity implements
 		// 设置子项点击事件
 		listView.setOnItemClickListener(this);
 
-		// check() fires onCheckedChanged at once, which resets paging (stopping the list's
-		// indicators, so the list must be set up first) and requests the first expert page.
-		typeGroup.check(R.id.expert_collect);
 	}
 
 	/**
