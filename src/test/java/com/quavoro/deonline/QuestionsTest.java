@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -69,7 +70,8 @@ public class QuestionsTest {
 		ActivityAnswer list = questionList();
 		list.findViewById(R.id.imbtn_right).performClick();
 		IntentForResult ask = started(list, ActivityAsk.class);
-		ActivityAsk form = show(ActivityAsk.class, ask.intent);
+		ActivityController<ActivityAsk> asking = Robolectric.buildActivity(ActivityAsk.class, ask.intent).setup();
+		ActivityAsk form = asking.get();
 		form.findViewById(R.id.btn_summit).performClick();
 		assertEquals("请选择动物类别", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.ll_type).performClick();
@@ -84,6 +86,7 @@ public class QuestionsTest {
 		((EditText) form.findViewById(R.id.et_content)).setText("小鸡不吃食怎么办");
 		form.findViewById(R.id.btn_summit).performClick();
 		waitFor(form::isFinishing);
+		asking.destroy();
 		shadowOf(list).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
 
 		// the search finds it; the detail shows its kind and photo
