@@ -36,6 +36,15 @@ public final class AppTestSupport {
 		return backend;
 	}
 
+	/** A new backend stand-in, for tests whose lists must hold only what they made. */
+	public static Backend freshBackend() throws IOException {
+		if (backend != null) {
+			backend.stop();
+			backend = null;
+		}
+		return backend();
+	}
+
 	/** Runs the main looper until the condition holds; replies arrive from other threads. */
 	public static void idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

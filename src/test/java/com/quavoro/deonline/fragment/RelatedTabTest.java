@@ -51,7 +51,7 @@ public class RelatedTabTest {
 
 	@Before
 	public void setUp() throws IOException {
-		backend = AppTestSupport.backend();
+		backend = AppTestSupport.freshBackend();
 		AppTestSupport.loggedOut();
 		RelatedFragment.expertParams = new AjaxParams();
 		RelatedFragment.productParams = new AjaxParams();
