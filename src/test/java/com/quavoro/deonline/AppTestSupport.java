@@ -16,6 +16,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import java.io.IOException;
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 /** What the app's tests share: the backend stand-in, waiting for replies, a logged-in user. */
@@ -43,6 +44,25 @@ public final class AppTestSupport {
 			backend = null;
 		}
 		return backend();
+	}
+
+	/**
+	 * Keeps this JVM alive through the app's System.exit, which throws SecurityException("exit N")
+	 * instead until the returned manager (the one set before) is put back.
+	 */
+	public static SecurityManager blockExit() {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		return before;
 	}
 
 	/** Runs the main looper until the condition holds; replies arrive from other threads. */

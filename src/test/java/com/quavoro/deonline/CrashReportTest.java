@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.Permission;
 import java.util.List;
 
 /** The app's start registers the kit's crash handler: a crash is saved, posted, told of. */
@@ -35,16 +34,7 @@ public class CrashReportTest {
 		int posted = backend.errorLogs().size();
 
 		// the handler ends the process: keep this JVM alive through its System.exit
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		SecurityManager before = AppTestSupport.blockExit();
 		try {
 			Thread crashing = new Thread(() -> {
 				throw new IllegalStateException("no pet list");
@@ -67,7 +57,7 @@ public class CrashReportTest {
 			crashing.join(10000);
 			assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		} finally {
-			System.setSecurityManager(null);
+			System.setSecurityManager(before);
 		}
 
 		List<JsonObject> logs = backend.errorLogs();

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 
 /** Start: the splash with and without a saved log-in, the main screen's tabs, back, update, guide. */
@@ -143,17 +142,7 @@ public class StartTest {
 		assertFalse(main.isFinishing());
 
 		// the second press ends the process: a security manager turns System.exit into an exception
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		SecurityManager before = AppTestSupport.blockExit();
 		try {
 			main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 			throw new AssertionError("the second back press did not leave");
