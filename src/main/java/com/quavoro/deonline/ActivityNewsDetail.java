@@ -42,7 +42,7 @@ public class ActivityNewsDetail extends BaseActivity
 		}
 		// 设置支持js
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new NewsDetailWebClient(this));
+		webView.setWebViewClient(new PptWebViewClient(this));
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements
 	protected void showUpdateDialog(final String path) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("有新的版本可供下载，去下载?").setCancelable(false)
-				.setPositiveButton("确定", new DownloadConfirmListener(this, path))
+				.setPositiveButton("确定", new OpenUrlDialogListener(this, path))
 				.setNegativeButton("取消", new CancelDialogListener(this));
 
 		builder.create().show();

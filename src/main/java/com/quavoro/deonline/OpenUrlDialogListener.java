@@ -1,18 +1,19 @@
 package com.quavoro.deonline;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 class OpenUrlDialogListener implements android.content.DialogInterface.OnClickListener
 {
-	final ActivityZbarResult activity;
+	final Activity activity;
 	private final  String url;
 
 	/**
 	 * The url is fixed when the listener is built, so each dialog button gets its own target.
 	 */
-	OpenUrlDialogListener(ActivityZbarResult activity,String url)
+	OpenUrlDialogListener(Activity activity,String url)
 	{
 		this.activity = activity;
 		this.url=url;

@@ -3,14 +3,16 @@ package com.quavoro.deonline;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.quavoro.deonline.base.BaseActivity;
+
 /**
- * PPT页面的WebViewClient
+ * PPT页面和资讯详情页面的WebViewClient
  */
 class PptWebViewClient extends WebViewClient {
 
-	final ActivityPPT activity;
+	final BaseActivity activity;
 
-	PptWebViewClient(ActivityPPT pActivity) {
+	PptWebViewClient(BaseActivity pActivity) {
 		activity = pActivity;
 	}
 
