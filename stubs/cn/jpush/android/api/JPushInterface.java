@@ -1,5 +1,5 @@
 // Stand-in for the JPush push service SDK (cn.jpush.android.api): no push server. It records the
-// alias and tags the app sets (getAlias, getTags); init, debug mode and pause/resume do nothing.
+// alias the app sets (getAlias); tags, init, debug mode and pause/resume do nothing.
 // A push message reaches the app as a plain Intent whose extras carry the EXTRA_ keys below.
 package cn.jpush.android.api;
 
@@ -14,7 +14,6 @@ public class JPushInterface {
 	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
 	private static String alias;
-	private static Set<String> tags;
 
 	public static void init(Context context) {
 	}
@@ -28,21 +27,14 @@ public class JPushInterface {
 	public static void onResume(Context context) {
 	}
 
-	/** Null alias or tags leave what was set before; an empty alias clears it. */
+	/** A null alias leaves what was set before; an empty alias clears it. */
 	public static synchronized void setAliasAndTags(Context context, String alias, Set<String> tags) {
 		if (alias != null) {
 			JPushInterface.alias = alias;
-		}
-		if (tags != null) {
-			JPushInterface.tags = tags;
 		}
 	}
 
 	public static synchronized String getAlias() {
 		return alias;
-	}
-
-	public static synchronized Set<String> getTags() {
-		return tags;
 	}
 }

@@ -1,8 +1,8 @@
 // Stand-in for the AMap 2D map SDK (com.amap.api.maps2d): the map behind a MapView. It keeps the
-// markers (one image view each in the MapView) and the settings, and calls the listeners the code
-// sets: map and marker clicks come from clicks on those views, the info window from the adapter
-// after a marker click that the listener leaves unhandled, the own location from the location
-// source while the location layer is on. Nothing is dragged, so the drag listener is only kept.
+// markers (one image view each in the MapView) and calls the listeners the code sets: map and
+// marker clicks come from clicks on those views, the info window from the adapter after a marker
+// click that the listener leaves unhandled, the own location from the location source while the
+// location layer is on. Nothing is dragged, zoomed or styled, so those calls do nothing.
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -22,19 +22,15 @@ public class AMap implements LocationSource.OnLocationChangedListener {
 	private static final int MARKER_SIZE = 48;
 	private final MapView view;
 	private final UiSettings uiSettings = new UiSettings();
-	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<View> markerViews = new ArrayList<View>();
 	private View infoWindow;
-	private MyLocationStyle myLocationStyle;
 	private LocationSource locationSource;
 	private boolean myLocationEnabled;
 	private boolean locationActive;
 	private LatLng target = new LatLng(0, 0);
-	private float zoom = 10;
 	private OnMapClickListener mapClickListener;
 	private OnMapLoadedListener mapLoadedListener;
 	private OnMarkerClickListener markerClickListener;
-	private OnMarkerDragListener markerDragListener;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private InfoWindowAdapter infoWindowAdapter;
 
@@ -56,7 +52,6 @@ public class AMap implements LocationSource.OnLocationChangedListener {
 	}
 
 	public void setMyLocationStyle(MyLocationStyle style) {
-		myLocationStyle = style;
 	}
 
 	public void setLocationSource(LocationSource source) {
@@ -85,7 +80,6 @@ public class AMap implements LocationSource.OnLocationChangedListener {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		zoom = update.zoom;
 	}
 
 	public Marker addMarker(MarkerOptions options) {
@@ -93,14 +87,13 @@ public class AMap implements LocationSource.OnLocationChangedListener {
 		ImageView markerView = new ImageView(view.getContext());
 		marker.applyIcon(markerView);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(MARKER_SIZE, MARKER_SIZE);
-		params.leftMargin = markers.size() * MARKER_SIZE;
+		params.leftMargin = markerViews.size() * MARKER_SIZE;
 		markerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onMarkerClicked(marker);
 			}
 		});
-		markers.add(marker);
 		markerViews.add(markerView);
 		view.addView(markerView, params);
 		return marker;
@@ -112,7 +105,6 @@ public class AMap implements LocationSource.OnLocationChangedListener {
 			view.removeView(markerView);
 		}
 		markerViews.clear();
-		markers.clear();
 		hideInfoWindow();
 	}
 
@@ -170,7 +162,6 @@ public class AMap implements LocationSource.OnLocationChangedListener {
 	}
 
 	public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-		markerDragListener = listener;
 	}
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {

@@ -2,9 +2,4 @@
 package com.amap.api.maps2d;
 
 public class CameraUpdate {
-	final float zoom;
-
-	CameraUpdate(float zoom) {
-		this.zoom = zoom;
-	}
 }

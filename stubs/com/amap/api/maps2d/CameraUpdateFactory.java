@@ -4,6 +4,6 @@ package com.amap.api.maps2d;
 public class CameraUpdateFactory {
 
 	public static CameraUpdate zoomTo(float zoom) {
-		return new CameraUpdate(zoom);
+		return new CameraUpdate();
 	}
 }

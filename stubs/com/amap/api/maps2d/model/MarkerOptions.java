@@ -2,7 +2,6 @@
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
-	LatLng position;
 	BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(0);
 
 	public MarkerOptions anchor(float u, float v) {
@@ -10,7 +9,6 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
