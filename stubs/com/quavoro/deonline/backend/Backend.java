@@ -23,9 +23,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
@@ -61,8 +59,6 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public class Backend {
-
-	private static final String SEED = "stubs/com/quavoro/deonline/backend/seed.json";
 
 	private final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
@@ -124,11 +120,8 @@ public class Backend {
 	}
 
 	private void seed() throws IOException {
-		InputStream in = Backend.class.getResourceAsStream("seed.json");
-		if (in == null) {
-			in = new FileInputStream(SEED);
-		}
-		try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+		try (Reader reader = new InputStreamReader(Backend.class.getResourceAsStream("seed.json"),
+				StandardCharsets.UTF_8)) {
 			JsonObject all = JsonParser.parseReader(reader).getAsJsonObject();
 			for (Map.Entry<String, JsonElement> e : all.entrySet()) {
 				for (JsonElement row : e.getValue().getAsJsonArray()) {

@@ -32,8 +32,6 @@ public final class AppTestSupport {
 		if (backend == null) {
 			backend = Backend.start();
 		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
 		return backend;
 	}
 
