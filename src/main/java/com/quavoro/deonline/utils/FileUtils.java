@@ -2,6 +2,8 @@ package com.quavoro.deonline.utils;
 
 import android.os.Environment;
 
+import com.talriza.kit.utils.util.FileUtil;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -30,23 +32,13 @@ public class FileUtils {
 		File[] files = new File(path).listFiles();
 		if (files != null) {
 			for (File file : files) {
-				delete(file);
+				FileUtil.deleteRecursively(file);
 			}
 		}
 	}
 
 	/** Deletes the folder at path with all it holds. */
 	public static void deleteDir(String path) {
-		delete(new File(path));
-	}
-
-	private static void delete(File file) {
-		File[] files = file.listFiles();
-		if (files != null) {
-			for (File child : files) {
-				delete(child);
-			}
-		}
-		file.delete();
+		FileUtil.deleteRecursively(new File(path));
 	}
 }
