@@ -3,7 +3,6 @@ package com.quavoro.deonline.photoutil;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -13,8 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quavoro.deonline.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pages through the pictures whose addresses come in the extra "image_urls", opening at
@@ -36,8 +37,16 @@ public class ImagePagerActivity extends Activity implements ViewPager.OnPageChan
 		}
 		FrameLayout root = new FrameLayout(this);
 		root.setBackgroundColor(Color.BLACK);
+		List<View> pages = new ArrayList<View>();
+		for (String url : urls) {
+			ImageView image = new ImageView(this);
+			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			image.setOnClickListener(this);
+			ImageLoader.getInstance().displayImage(url, image);
+			pages.add(image);
+		}
 		ViewPager pager = new ViewPager(this);
-		pager.setAdapter(new UrlPagerAdapter());
+		pager.setAdapter(new ViewPagerAdapter(pages));
 		pager.setOnPageChangeListener(this);
 		root.addView(pager);
 
@@ -75,33 +84,5 @@ public class ImagePagerActivity extends Activity implements ViewPager.OnPageChan
 	@Override
 	public void onClick(View v) {
 		finish();
-	}
-
-	private class UrlPagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return urls.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView image = new ImageView(ImagePagerActivity.this);
-			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			image.setOnClickListener(ImagePagerActivity.this);
-			container.addView(image);
-			ImageLoader.getInstance().displayImage(urls.get(position), image);
-			return image;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
 	}
 }
