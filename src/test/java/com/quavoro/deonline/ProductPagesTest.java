@@ -6,6 +6,7 @@ import static com.quavoro.deonline.AppTestSupport.loggedIn;
 import static com.quavoro.deonline.AppTestSupport.post;
 import static com.quavoro.deonline.ExpertPagesTest.expert;
 import static com.quavoro.deonline.ExpertPagesTest.next;
+import static com.quavoro.deonline.HomeTabTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -193,19 +194,6 @@ public class ProductPagesTest {
 		assertEquals("问题解答", answer.titleBar.tv_title.getText().toString());
 		answer.titleBar.rl_left.performClick();
 		assertTrue(answer.isFinishing());
-	}
-
-	static String texts(View v) {
-		if (v instanceof TextView) {
-			return ((TextView) v).getText() + "\n";
-		}
-		StringBuilder b = new StringBuilder();
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				b.append(texts(((ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return b.toString();
 	}
 
 	static void click(View v, String text) {
