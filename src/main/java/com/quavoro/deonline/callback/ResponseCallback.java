@@ -2,7 +2,6 @@ package com.quavoro.deonline.callback;
 
 /**
  * What a request through HttpUtil hands back on the main thread: the reply text, or the error.
- * Subclasses handle both and call these base handlers last.
  */
 public class ResponseCallback {
 
