@@ -56,8 +56,6 @@ public class ExperienceItemView extends LinearLayout implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if (listener != null) {
-			listener.onIndexChanged(index);
-		}
+		listener.onIndexChanged(index);
 	}
 }

@@ -71,7 +71,7 @@ public class OptionsPicker extends PopupWindow implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v == bar.confirm && listener != null) {
+		if (v == bar.confirm) {
 			listener.onOptionSelected(wheel.getValue(), 0, 0);
 		}
 		dismiss();

@@ -82,13 +82,11 @@ public class TimePopupWindow extends PopupWindow implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v == bar.confirm) {
-			if (callback != null) {
-				UserExperienceModel model = new UserExperienceModel();
-				model.setBeginTime(begin.getDate());
-				model.setEndTime(end.getDate());
-				model.setMtContent(content.getText().toString());
-				callback.onExperienceSelected(model);
-			}
+			UserExperienceModel model = new UserExperienceModel();
+			model.setBeginTime(begin.getDate());
+			model.setEndTime(end.getDate());
+			model.setMtContent(content.getText().toString());
+			callback.onExperienceSelected(model);
 		} else {
 			dismiss();
 		}

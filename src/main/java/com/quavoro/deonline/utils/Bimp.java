@@ -58,7 +58,7 @@ public class Bimp {
 	 * The middle square of bitmap, scaled so that its side is edgeLength. Null gives null.
 	 */
 	public static Bitmap centerSquareScaleBitmap(Bitmap bitmap, int edgeLength) {
-		if (bitmap == null || edgeLength <= 0) {
+		if (bitmap == null) {
 			return null;
 		}
 		int w = bitmap.getWidth();

@@ -19,9 +19,6 @@ public class Tools {
 	 * bitmaps) are left out. Returns params.
 	 */
 	public static AjaxParams testReflect(Object model, AjaxParams params) {
-		if (model == null) {
-			return params;
-		}
 		for (Field field : model.getClass().getDeclaredFields()) {
 			if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
 				continue;

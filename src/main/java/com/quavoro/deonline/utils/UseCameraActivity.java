@@ -1,7 +1,6 @@
 package com.quavoro.deonline.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,13 +36,7 @@ public class UseCameraActivity extends Activity {
 		imagePath = picture.getPath();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture));
-		try {
-			startActivityForResult(intent, TAKE_PICTURE);
-		} catch (ActivityNotFoundException e) {
-			LogUtil.d("UseCameraActivity", "no camera app");
-			setResult(RESULT_CANCELED);
-			finish();
-		}
+		startActivityForResult(intent, TAKE_PICTURE);
 	}
 
 	@Override
