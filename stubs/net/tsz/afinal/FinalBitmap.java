@@ -46,7 +46,7 @@ public class FinalBitmap {
 	private final Context context;
 
 	private FinalBitmap(Context context) {
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		this.context = context.getApplicationContext();
 	}
 
 	public static FinalBitmap create(Context context) {

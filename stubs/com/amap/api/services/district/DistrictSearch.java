@@ -38,16 +38,12 @@ public class DistrictSearch {
 			@Override
 			public void run() {
 				List<DistrictItem> found = new ArrayList<DistrictItem>();
-				if (query != null) {
-					for (DistrictItem item : loadAreas().values()) {
-						if (item.name.equals(query.keywords) && item.level.equals(query.keywordsLevel)) {
-							found.add(item);
-						}
+				for (DistrictItem item : loadAreas().values()) {
+					if (item.name.equals(query.keywords) && item.level.equals(query.keywordsLevel)) {
+						found.add(item);
 					}
 				}
-				if (listener != null) {
-					listener.onDistrictSearched(new DistrictResult(found));
-				}
+				listener.onDistrictSearched(new DistrictResult(found));
 			}
 		});
 	}
