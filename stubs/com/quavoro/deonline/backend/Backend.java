@@ -774,14 +774,9 @@ public class Backend {
 		return ok("", last);
 	}
 
-	/** Experts, products, news and questions whose text holds the title; the search is kept. */
+	/** Experts, products, news and questions whose text holds the title. */
 	private Object search(Req r) {
 		String key = r.get("title");
-		JsonObject u = me(r);
-		JsonObject kept = new JsonObject();
-		kept.addProperty("CreateMan", u == null ? "" : id(u));
-		kept.addProperty("Title", key);
-		insert("Search", kept);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject e : experts()) {
 			if (s(e, "NickName").contains(key) || s(e, "CompanyName").contains(key)) {
@@ -826,9 +821,12 @@ public class Backend {
 		return ok("", null);
 	}
 
-	/** The error reports posted so far: their fields, and each upload's path under its name. */
-	public synchronized List<JsonObject> errorLogs() {
-		return new ArrayList<JsonObject>(t("ErrorLog"));
+	/**
+	 * The rows of a table that no route lists: the opinions and the error reports posted so far
+	 * (their fields, and each upload's path under its name).
+	 */
+	public synchronized List<JsonObject> rows(String table) {
+		return new ArrayList<JsonObject>(t(table));
 	}
 
 	// ---- pages (the app shows these in web views) ----

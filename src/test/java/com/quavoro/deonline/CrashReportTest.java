@@ -31,7 +31,7 @@ public class CrashReportTest {
 		Backend backend = AppTestSupport.backend();
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
-		int posted = backend.errorLogs().size();
+		int posted = backend.rows("ErrorLog").size();
 
 		// the handler ends the process: keep this JVM alive through its System.exit
 		SecurityManager before = AppTestSupport.blockExit();
@@ -48,7 +48,7 @@ public class CrashReportTest {
 				Thread.sleep(10);
 			}
 			assertTrue(report != null);
-			AppTestSupport.idleUntil(() -> backend.errorLogs().size() > posted);
+			AppTestSupport.idleUntil(() -> backend.rows("ErrorLog").size() > posted);
 			// the report the service took is deleted, so the next crash does not send it again
 			File saved = report;
 			AppTestSupport.idleUntil(() -> !saved.exists());
@@ -60,7 +60,7 @@ public class CrashReportTest {
 			System.setSecurityManager(before);
 		}
 
-		List<JsonObject> logs = backend.errorLogs();
+		List<JsonObject> logs = backend.rows("ErrorLog");
 		String upload = logs.get(logs.size() - 1).get("file").getAsString();
 		try (InputStream in = new URL("http://www.service.example" + upload).openStream()) {
 			String report = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);

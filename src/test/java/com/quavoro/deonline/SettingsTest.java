@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quavoro.deonline.backend.Backend;
 import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.UserModel;
 import com.quavoro.deonline.ui.ServiceDialog;
@@ -38,11 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -83,16 +78,6 @@ public class SettingsTest {
 		return intent.getComponent().getClassName();
 	}
 
-	/** The rows of a backend table that no route lists (opinions). */
-	@SuppressWarnings("unchecked")
-	private static List<JsonObject> rows(String table) throws Exception {
-		Field tables = Backend.class.getDeclaredField("tables");
-		tables.setAccessible(true);
-		synchronized (backend()) {
-			return new ArrayList<JsonObject>(((Map<String, List<JsonObject>>) tables.get(backend()))
-					.getOrDefault(table, new ArrayList<JsonObject>()));
-		}
-	}
 
 	@Test
 	public void versionCheckToastsTheLatestOrShowsTheNoteAndOpensTheDownload() throws Exception {
@@ -152,18 +137,18 @@ public class SettingsTest {
 		UserModel user = loggedIn("13900000304", "pw");
 		ActivityFeedback feedback = Robolectric.buildActivity(ActivityFeedback.class,
 				click(openSettings(), R.id.feedback)).setup().get();
-		int before = rows("Opinion").size();
+		int before = backend().rows("Opinion").size();
 
 		feedback.findViewById(R.id.btn_commit).performClick();
 		idleFor(300);
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-		assertEquals(before, rows("Opinion").size());
+		assertEquals(before, backend().rows("Opinion").size());
 
 		feedback.feedbackInput.setText("希望能按地区找兽医");
 		feedback.findViewById(R.id.btn_commit).performClick();
 		idleUntil(feedback::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-		JsonObject opinion = rows("Opinion").get(before);
+		JsonObject opinion = backend().rows("Opinion").get(before);
 		assertEquals("希望能按地区找兽医", opinion.get("Info").getAsString());
 		assertEquals(user.getId(), opinion.get("CreateMan").getAsString());
 	}
