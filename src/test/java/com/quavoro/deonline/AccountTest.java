@@ -2,10 +2,11 @@ package com.quavoro.deonline;
 
 import static com.quavoro.deonline.AppTestSupport.backend;
 import static com.quavoro.deonline.AppTestSupport.idleUntil;
+import static com.quavoro.deonline.MyPetsTest.meTab;
+import static com.quavoro.deonline.MyPetsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,24 +36,10 @@ public class AccountTest {
 	}
 
 	/** The me tab: with nobody logged in the log-in link opens the log-in screen. */
-	private static MainActivity meTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.mineTab.performClick();
-		AppTestSupport.idleFor(200);
-		while (shadowOf(main).getNextStartedActivity() != null) {
-		}
-		return main;
-	}
-
 	private static ActivityLogIn logInScreen() {
 		MainActivity main = meTab();
 		main.findViewById(R.id.tv_login).performClick();
-		return open(main, ActivityLogIn.class);
-	}
-
-	/** The screen that from started next, built from the app's own intent. */
-	private static <T extends Activity> T open(Activity from, Class<T> screen) {
-		return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+		return next(main, ActivityLogIn.class);
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -89,7 +75,7 @@ public class AccountTest {
 	public void registerWithSmsCode() throws Exception {
 		ActivityLogIn login = logInScreen();
 		login.titleBar.rl_right.performClick();
-		ActivityRegister register = open(login, ActivityRegister.class);
+		ActivityRegister register = next(login, ActivityRegister.class);
 		register.btnGetCode.performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		type(register, R.id.et_phone, "13800000002");
@@ -114,7 +100,7 @@ public class AccountTest {
 		AppTestSupport.register("13800000003", "secret1");
 		ActivityLogIn login = logInScreen();
 		login.forgetButton.performClick();
-		ActivityForgetPass forget = open(login, ActivityForgetPass.class);
+		ActivityForgetPass forget = next(login, ActivityForgetPass.class);
 		type(forget, R.id.et_phone, "13800000003");
 		forget.getCodeButton.performClick();
 		idleUntil(() -> backend.smsCode("13800000003") != null);
@@ -132,9 +118,9 @@ public class AccountTest {
 		AppTestSupport.loggedIn("13800000004", "secret1");
 		MainActivity main = meTab();
 		main.findViewById(R.id.other_settings).performClick();
-		ActivityOtherSettings settings = open(main, ActivityOtherSettings.class);
+		ActivityOtherSettings settings = next(main, ActivityOtherSettings.class);
 		settings.findViewById(R.id.change_password).performClick();
-		ActivityChangePass change = open(settings, ActivityChangePass.class);
+		ActivityChangePass change = next(settings, ActivityChangePass.class);
 		type(change, R.id.et_oldpass, "secret1");
 		type(change, R.id.et_password, "changed1");
 		type(change, R.id.et_repassword, "changed1");

@@ -75,11 +75,13 @@ public class MyPetsTest {
 		return show(screen, started(from, screen).intent);
 	}
 
-	/** The me tab of the main screen, for the logged-in user. */
+	/** The me tab of the main screen, past the screens that the main screen's start opened. */
 	static MainActivity meTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rbt_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		main.mineTab.performClick();
+		idleFor(200);
+		while (shadowOf(main).getNextStartedActivity() != null) {
+		}
 		return main;
 	}
 

@@ -46,13 +46,9 @@ public class ProfileTest {
 
 	/** The user data screen, opened from the me tab as a user does. */
 	private static ActivityUserData userData() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.mineTab.performClick();
-		AppTestSupport.idleFor(200);
-		while (shadowOf(main).getNextStartedActivity() != null) {
-		}
+		MainActivity main = MyPetsTest.meTab();
 		main.findViewById(R.id.rl_login).performClick();
-		return Robolectric.buildActivity(ActivityUserData.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return MyPetsTest.next(main, ActivityUserData.class);
 	}
 
 	/** Opens the screen that from started for a result, lets edit work on it, hands its result back. */

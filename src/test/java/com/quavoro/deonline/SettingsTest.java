@@ -55,9 +55,7 @@ public class SettingsTest {
 	}
 
 	private void openMeTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rbt_mine).performClick();
-		idleFor(300);
+		main = MyPetsTest.meTab();
 	}
 
 	/** Clicks the view and returns the activity that the click started. */
