@@ -26,18 +26,11 @@ public class RadioGroupDEOnline extends LinearLayout {
 	boolean mProtectFromCheckedChange = false;
 	CompoundButton.OnCheckedChangeListener mChildOnCheckedChangeListener;
 	OnCheckedChangeListener mOnCheckedChangeListener;
-	private final RadioGroupHierarchyListener mPassThroughListener;
 
 	public RadioGroupDEOnline(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mChildOnCheckedChangeListener = new RadioGroupCheckedChangeListener(this);
-		mPassThroughListener = new RadioGroupHierarchyListener(this);
-		super.setOnHierarchyChangeListener(mPassThroughListener);
-	}
-
-	@Override
-	public void setOnHierarchyChangeListener(ViewGroup.OnHierarchyChangeListener listener) {
-		mPassThroughListener.delegate = listener;
+		setOnHierarchyChangeListener(new RadioGroupHierarchyListener(this));
 	}
 
 	@Override
