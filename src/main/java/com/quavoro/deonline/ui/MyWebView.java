@@ -45,9 +45,7 @@ public class MyWebView extends WebView {
 				String info = object.optString("info", null);
 				Jsmodel model = info == null || info.length() == 0 ? null
 						: Jsmodel.from(new JSONObject(info));
-				if (webviewloadinglistenre != null) {
-					webviewloadinglistenre.JavaScript(object.optString("code"), model, object);
-				}
+				webviewloadinglistenre.JavaScript(object.optString("code"), model, object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

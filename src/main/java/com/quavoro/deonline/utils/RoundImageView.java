@@ -28,10 +28,6 @@ public class RoundImageView extends ImageView {
 	private int outsideColor = Color.TRANSPARENT;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public RoundImageView(Context context) {
-		super(context);
-	}
-
 	public RoundImageView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
