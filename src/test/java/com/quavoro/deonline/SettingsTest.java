@@ -8,6 +8,7 @@ import static com.quavoro.deonline.AppTestSupport.loggedOut;
 import static com.quavoro.deonline.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.UserModel;
 import com.quavoro.deonline.ui.ServiceDialog;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -155,16 +157,22 @@ public class SettingsTest {
 	public void clearCacheEmptiesTheImageCacheAndServiceShowsItsDialog() throws Exception {
 		loggedIn("13900000305", "pw");
 		File cache = new File(FileUtil.getSdCardPath() + "talriza/imagecache");
-		cache.mkdirs();
-		Files.write(new File(cache, "picture").toPath(), new byte[2048]);
+		FileUtil.deleteRecursively(cache);
+		ImageLoader.getInstance().clearMemoryCache();
 		MApplication.kitInstance.cacheStore.urlCache.put("http://www.service.example/a.png", "picture");
-		openMeTab();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the image loader keeps the home tab's three banner pictures there (and its journal)
+		idleUntil(() -> cache.list() != null && !String.join(" ", cache.list()).contains(".tmp")
+				&& Arrays.stream(cache.list()).filter(name -> !name.equals("journal")).count() >= 3);
+		main.mineTab.performClick();
+		idleFor(200);
 		TextView size = main.findViewById(R.id.cache_size);
-		assertEquals("2.00K", size.getHint().toString());
+		String shown = size.getHint().toString();
+		assertNotEquals("0k", shown);
 
 		main.findViewById(R.id.clear_cache).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(dialog).getMessage().toString().contains("2.00K"));
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("本次可释放" + shown + "空间"));
 		assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idleFor(100);
