@@ -2,7 +2,14 @@ package com.quavoro.deonline;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.google.gson.reflect.TypeToken;
 import com.quavoro.deonline.backend.Backend;
@@ -10,6 +17,8 @@ import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.bean.UserModel;
 import com.quavoro.deonline.utils.GsonUtils;
+
+import org.robolectric.Robolectric;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -63,6 +72,55 @@ public final class AppTestSupport {
 		return before;
 	}
 
+	/**
+	 * The device's media store, which Android asks to index a camera's file:// output for an app
+	 * that targets an SDK before 30; Robolectric has none. A scanned file's content:// address
+	 * holds its path.
+	 */
+	public static void mediaStore() {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+	}
+
+	public static class MediaStoreProvider extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content")
+					.authority(MediaStore.AUTHORITY).path(arg).build());
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	/** Runs the main looper until the condition holds; replies arrive from other threads. */
 	public static void idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -86,6 +144,13 @@ public final class AppTestSupport {
 	public static void idleFor(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		idleUntil(() -> System.currentTimeMillis() >= end);
+	}
+
+	/** Runs the main looper until every request that the app has sent is answered and handled. */
+	public static void idleUntilReplied() {
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && "FinalHttp".equals(t.getName())));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Posts a form to the backend through the app's own FinalHttp and returns the reply text. */

@@ -54,6 +54,7 @@ public class DeviceScreensTest {
 		AppTestSupport.backend();
 		AppTestSupport.loggedOut();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppTestSupport.mediaStore();
 	}
 
 	@After
@@ -212,6 +213,7 @@ public class DeviceScreensTest {
 
 	private static void copy(String from, String to) throws Exception {
 		new File(to).getParentFile().mkdirs();
-		java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath());
+		java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 	}
 }

@@ -165,7 +165,7 @@ public class HomeTabTest {
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
 		ActivityMyCollect collect = Robolectric.buildActivity(ActivityMyCollect.class).setup().get();
-		AppTestSupport.idleUntil(() -> collect.listView.getAdapter() != null); // its first tab, the experts
+		AppTestSupport.idleUntilReplied(); // its first tab, the experts, asked for twice
 		collect.findViewById(R.id.news_collect).performClick();
 		AppTestSupport.idleUntil(() -> rows(collect.listView).contains(title));
 

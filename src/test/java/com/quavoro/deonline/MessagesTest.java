@@ -3,6 +3,7 @@ package com.quavoro.deonline;
 import static com.quavoro.deonline.AppTestSupport.backend;
 import static com.quavoro.deonline.AppTestSupport.idleFor;
 import static com.quavoro.deonline.AppTestSupport.idleUntil;
+import static com.quavoro.deonline.AppTestSupport.idleUntilReplied;
 import static com.quavoro.deonline.AppTestSupport.loggedIn;
 import static com.quavoro.deonline.AppTestSupport.loggedOut;
 import static com.quavoro.deonline.AppTestSupport.post;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -148,7 +150,9 @@ public class MessagesTest {
 		ListView list = openMessagesTab();
 
 		waitRows(list, 1);
+		idleUntilReplied(); // the leave messages are asked for more than once
 		main.findViewById(R.id.expert_message).performClick();
+		idleUntilReplied();
 		waitRows(list, 1);
 		Intent answer = clickRow(list, 1);
 		assertEquals(ActivityProAsk.class.getName(), answer.getComponent().getClassName());
@@ -192,6 +196,14 @@ public class MessagesTest {
 		return all;
 	}
 
+	/** The user opens the push's notification: JPush's broadcast, to the manifest's receiver. */
+	private static Intent opened(JsonObject message) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtras(pushOf(message)));
+		idleFor(100);
+		return shadowOf((Application) app).getNextStartedActivity();
+	}
+
 	private Intent broadcast(JsonObject message) {
 		main.sendBroadcast(new Intent("JPUSH").putExtras(pushOf(message)));
 		idleFor(100);
@@ -221,9 +233,9 @@ public class MessagesTest {
 		String[] ids = actOn("13900000207", "13900000208");
 		call("ProductComment/Add", "token", other.getToken(), "ProductId", ids[1], "OrderId", ids[2],
 				"MtContent", "好", "Score", "5");
-		Context app = RuntimeEnvironment.getApplication();
 		topActivity(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
-		Intent tapped = new Intent(app, BrodoctActivity.class).putExtra("bundle", pushOf(firstMessage(me.getToken(), "专家解答")));
+		Intent tapped = opened(firstMessage(me.getToken(), "专家解答"));
+		assertEquals(BrodoctActivity.class.getName(), tapped.getComponent().getClassName());
 		// An activity that finishes in onCreate goes no further than onCreate.
 		Activity brodoct = Robolectric.buildActivity(BrodoctActivity.class, tapped).create().get();
 		assertTrue(brodoct.isFinishing());
@@ -237,7 +249,7 @@ public class MessagesTest {
 		assertEquals(ids[0], answer.getStringExtra("ID"));
 
 		topActivity(main.getComponentName());
-		tapped.putExtra("bundle", pushOf(firstMessage(me.getToken(), "产品预定")));
+		tapped = opened(firstMessage(me.getToken(), "产品预定"));
 		started = started(Robolectric.buildActivity(BrodoctActivity.class, tapped).create().get());
 		assertEquals(1, started.size());
 		assertEquals(ActivityProduct.class.getName(), started.get(0).getComponent().getClassName());
