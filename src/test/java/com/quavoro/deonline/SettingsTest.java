@@ -162,8 +162,11 @@ public class SettingsTest {
 		MApplication.kitInstance.cacheStore.urlCache.put("http://www.service.example/a.png", "picture");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// the image loader keeps the home tab's three banner pictures there (and its journal)
-		idleUntil(() -> cache.list() != null && !String.join(" ", cache.list()).contains(".tmp")
-				&& Arrays.stream(cache.list()).filter(name -> !name.equals("journal")).count() >= 3);
+		idleUntil(() -> {
+			String[] names = cache.list();
+			return names != null && !String.join(" ", names).contains(".tmp")
+					&& Arrays.stream(names).filter(name -> !name.equals("journal")).count() >= 3;
+		});
 		main.mineTab.performClick();
 		idleFor(200);
 		TextView size = main.findViewById(R.id.cache_size);
