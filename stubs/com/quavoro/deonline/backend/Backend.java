@@ -505,13 +505,13 @@ public class Backend {
 	}
 
 	/**
-	 * A comment on a product; with an OrderId it is the buyer's evaluation of that order, and the
-	 * product is the order's (the evaluation screen knows only the order and sends its id as both).
+	 * A comment on the product ProductId; with an OrderId it is the buyer's evaluation of that
+	 * order.
 	 */
 	private Object commentProduct(Req r) {
 		JsonObject u = user(r);
 		JsonObject o = r.get("OrderId").isEmpty() ? null : mine("Order", r.get("OrderId"), u);
-		JsonObject p = need("Product", o == null ? r.get("ProductId") : s(o, "ProductId"));
+		JsonObject p = need("Product", r.get("ProductId"));
 		if (r.get("MtContent").isEmpty()) {
 			throw new Refused("请输入评论内容");
 		}

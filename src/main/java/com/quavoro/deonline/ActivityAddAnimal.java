@@ -462,6 +462,8 @@ public class ActivityAddAnimal extends BaseActivity implements
 				Out.info("path", imagePath);
 				imagePath = imageUtils.createPath();
 				Bitmap bitmap = imageUtils.compressPicture(imagePath, data.getStringExtra("image_path"), null, ndegree);
+				// an update sends the picture that imageUri names
+				imageUri = Uri.fromFile(new File(imagePath));
 				petImage.setImageBitmap(bitmap);
 				break;
 

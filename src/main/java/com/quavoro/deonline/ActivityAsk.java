@@ -90,11 +90,13 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 
 	private void submitQuestion(QuestionModel question) {
 		// The question fields are copied into the params before the login check. With no logged-in
-		// user the login screen opens and nothing is sent.
+		// user the login screen opens, nothing is sent and submit is ready again.
 		AjaxParams params = Tools.testReflect(question, new AjaxParams());
 		if (MApplication.getCurrentUser() == null) {
 			Intent intent = new Intent(this, ActivityLogIn.class);
 			startActivity(intent);
+			setSubmitEnabled(true);
+			showLoading(false);
 			return;
 		}
 		// 提交前需要判断是否登陆
@@ -377,8 +379,8 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 				// Disabling the button before sending makes further taps ignored while loading.
 				setSubmitEnabled(false);
 				question = buildQuestion();
-				submitQuestion(question);
 				showLoading(true);
+				submitQuestion(question);
 			}
 			break;
 		default:

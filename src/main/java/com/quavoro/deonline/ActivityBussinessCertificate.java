@@ -347,6 +347,10 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 		Bitmap bitmap = null;//反馈图片
 		switch (requestCode) {
 		case 0:
+			// A cancelled camera leaves the picture chosen before.
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			// saveCompressedImage must run first. It moves imagePath to the compressed copy, and
 			// the preview below is decoded from that copy.
 			saveCompressedImage(imagePath);
@@ -362,8 +366,9 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 			break;
 		case 1:
 			// Request code 1 is a gallery pick. The Uri is turned into a file path before the
-			// image is compressed, and a null path goes straight to saveCompressedImage.
-			if (resultCode == Activity.RESULT_OK && data != null) {
+			// image is compressed; a pick with no file path leaves the picture chosen before.
+			if (resultCode == Activity.RESULT_OK && data != null
+					&& getRealPathFromUri(data.getData()) != null) {
 				photoUri = data.getData();
 				saveCompressedImage(getRealPathFromUri(photoUri));
 				try {

@@ -124,7 +124,7 @@ public class ActivityComment extends BaseActivity implements View.OnClickListene
 		titleBar.setRightListener(new CommentRefreshListener(this));
 
 		orderId = getIntent().getExtras().getString("ORDERID");
-		productId = getIntent().getExtras().getString("ORDERID");
+		productId = getIntent().getExtras().getString("PRODUCTID");
 		registerCloseReceiver();
 
 	}

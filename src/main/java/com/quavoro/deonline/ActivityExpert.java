@@ -249,7 +249,7 @@ public class ActivityExpert extends BaseActivity implements View.OnClickListener
 		intent.putExtra("image_urls", url);
 		intent.putExtra("DESCRIPTION", dec);
 		intent.putExtra("IMAGETYPE", title);
-		intent.putExtra("image_index", title);
+		intent.putExtra("image_index", index);
 		intent.putExtra("SHOWINDEX", "NOTSHOW");
 		instance.startActivity(intent);
 	}

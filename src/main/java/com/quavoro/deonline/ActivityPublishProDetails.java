@@ -308,7 +308,10 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		picModels = product.getPicList();
 		if (picModels != null) {
 			for (ProductPicModel item : picModels) {
-				picPaths.add(item.getImgPic());
+				// paths restored after a recreate hold the server pictures already
+				if (!picPaths.contains(item.getImgPic())) {
+					picPaths.add(item.getImgPic());
+				}
 			}
 		}
 		refreshPics(picPaths);

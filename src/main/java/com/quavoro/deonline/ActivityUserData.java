@@ -464,6 +464,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		String isAut = userModel.getIsAuth();
 		String userIdentity = userModel.getUserType();
+		// a user who never applied may come without a type or status
+		isAut = UrlEncodeUtil.isEmpty(isAut) ? "" : isAut;
+		userIdentity = UrlEncodeUtil.isEmpty(userIdentity) ? "" : userIdentity;
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.user_photo:
@@ -495,14 +498,15 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 					if (!isAut.equals("1")) {
 						AlertHelper.showToast(instance, "专家申请正在认证中!");
 					}
-				} else {
+				} else if (!isAut.equals("3")) {
 					intent = new Intent(this, ActivityExpertCertificate.class);
 					intent.putExtra(UserModel.getSerialversionuid(), userModel);
 					intent.putExtra("TYPE", "CHANGE");
 					startActivity(intent);
 				}
 			}
-			if (isAut.equals("3")) {
+			// a refused application is made again here, once, unless the refusal above was shown
+			if (isAut.equals("3") && !userIdentity.equals("商户")) {
 				intent = new Intent(this, ActivityExpertCertificate.class);
 				intent.putExtra(UserModel.getSerialversionuid(), userModel);
 				intent.putExtra("TYPE", "CHANGE");
@@ -525,14 +529,15 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 					if (!isAut.equals("1")) {
 						AlertHelper.showToast(instance, "商家申请正在认证中!");
 					}
-				} else {
+				} else if (!isAut.equals("3")) {
 					intent = new Intent(this, ActivityBussinessCertificate.class);
 					intent.putExtra("TYPE", "CHANGE");
 					intent.putExtra(UserModel.getSerialversionuid(), userModel);
 					startActivity(intent);
 				}
 			}
-			if (isAut.equals("3")) {
+			// a refused application is made again here, once, unless the refusal above was shown
+			if (isAut.equals("3") && !userIdentity.equals("专家")) {
 				intent = new Intent(this, ActivityBussinessCertificate.class);
 				intent.putExtra("TYPE", "CHANGE");
 				intent.putExtra(UserModel.getSerialversionuid(), userModel);

@@ -40,7 +40,7 @@ public class ActivityZbarResult extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.et_result:
 			String url = resultText.getText().toString();
-			if (url.startsWith("http://")) {
+			if (url.startsWith("http://") || url.startsWith("https://")) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 				builder.create();

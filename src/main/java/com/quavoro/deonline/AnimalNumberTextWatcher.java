@@ -57,7 +57,13 @@ class AnimalNumberTextWatcher implements TextWatcher {
 			return;
 		}
 
-		int result = Integer.parseInt(s.toString());
+		int result;
+		// Text that is no int, or too long for one, is left as typed.
+		try {
+			result = Integer.parseInt(s.toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		if (result > maxValue) {
 			String value = String.valueOf(maxValue);

@@ -43,9 +43,9 @@ class AskSubmitCallback extends ResponseCallback {
 			activity.replyTo = null;
 			activity.commentNum++;
 			activity.commentButton.setText(activity.commentNum + "");
-			// Send is enabled again here and in onFailure.
-			activity.setSendEnabled(true);
 		}
+		// Send is enabled again after any reply, and in onFailure.
+		activity.setSendEnabled(true);
 
 		// A non-empty server message is shown whether or not the submit was OK.
 		String msg = model.getInfo();

@@ -1,6 +1,5 @@
 package com.quavoro.deonline;
 
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,12 +19,10 @@ class BlockedHostWebViewClient extends WebViewClient
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		boolean ret = true;
-		// For the two listed values the WebView loads the URL itself (false); every other URL is
+		// For the two listed URLs the WebView loads the URL itself (false); every other URL is
 		// loaded here and reported handled.
-		if (Uri.parse(url)
-				.getHost()
-				.equals("http://blog.example/archive/post.html")
-				|| Uri.parse(url).getHost().equals("http://music.baidu.com/"))
+		if (url.equals("http://blog.example/archive/post.html")
+				|| url.equals("http://music.baidu.com/"))
 		{
 			ret = false;
 		} else

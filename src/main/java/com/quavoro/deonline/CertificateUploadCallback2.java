@@ -6,7 +6,9 @@ import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.bean.UserModel;
 import com.quavoro.deonline.utils.GsonUtils;
+import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -29,17 +31,19 @@ class CertificateUploadCallback2 extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		// This toast shows before the reply is parsed, so it also appears when isOk is false.
-		Toast.makeText(ActivityExpertCertificate.instance, "上传成功", Toast.LENGTH_SHORT)
-				.show();
 		Out.debug("response", t == null ? "null" : t);
 		ResponseEntity<UserModel> responseEntity = GsonUtils
 				.ConvertResponseEntity(t, new UserModelResponseType(this));
 
-		// Only on success does the returned user replace the current user and the screen close.
+		// Only on success does the returned user replace the current user and the screen close;
+		// otherwise the server's reason is shown.
 		if (responseEntity.isOk()) {
+			Toast.makeText(ActivityExpertCertificate.instance, "上传成功", Toast.LENGTH_SHORT)
+					.show();
 			MApplication.setCurrentUser(responseEntity.getData());
 			ActivityExpertCertificate.instance.finish();
+		} else if (UrlEncodeUtil.isNotEmpty(responseEntity.getInfo())) {
+			AlertHelper.showToast(ActivityExpertCertificate.instance, responseEntity.getInfo());
 		}
 	}
 

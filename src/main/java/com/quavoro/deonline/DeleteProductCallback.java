@@ -3,7 +3,10 @@ package com.quavoro.deonline;
 import android.view.View;
 
 import com.quavoro.deonline.adapter.ProductAdapter;
+import com.quavoro.deonline.bean.ProductModel;
+import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.callback.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
 
@@ -20,11 +23,17 @@ class DeleteProductCallback extends ResponseCallback {
 
 	/**
 	 * Removes the row at totalCount, the position saved when delete was tapped. The list must not
-	 * change between the tap and this response.
+	 * change between the tap and this response. A reply that is not OK is a failure.
 	 */
 	@Override
 	public void onSuccess(Object pRObject) {
 		Out.info("response", pRObject.toString());
+		ResponseEntity<ProductModel> entity = GsonUtils.ConvertResponseEntity(pRObject.toString(),
+				new DeleteProductTypeToken(this));
+		if (!entity.isOk()) {
+			onFailure(null, entity.getInfo());
+			return;
+		}
 		activity.products.remove(activity.totalCount);
 
 		if (activity.productAdapter != null) {

@@ -217,6 +217,7 @@ public class MainActivity extends BaseActivity implements
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
+		stopLocation();
 		FileUtils.deleteDir(LoadLocalImgUtils.getSDPath());
 	}
 
@@ -328,7 +329,7 @@ public class MainActivity extends BaseActivity implements
 				Double geoLng = location.getLongitude();
 				String province = location.getProvince();
 				String adcode = location.getAdCode();
-				String provinceCode = adcode.substring(0, 3) + "000";
+				String provinceCode = adcode.substring(0, 2) + "0000";
 				String city = location.getCity();
 				String cityCode = location.getCityCode();
 				String region = location.getDistrict();

@@ -3,7 +3,10 @@ package com.quavoro.deonline;
 import android.view.View;
 
 import com.quavoro.deonline.adapter.PetAdapter;
+import com.quavoro.deonline.bean.ResponseEntity;
+import com.quavoro.deonline.bean.UserAnimalModel;
 import com.quavoro.deonline.callback.ResponseCallback;
+import com.quavoro.deonline.utils.GsonUtils;
 import com.talriza.kit.utils.ui.AlertHelper;
 import com.talriza.kit.utils.util.Out;
 
@@ -21,6 +24,13 @@ class MyPetsDeleteCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(Object t) {
 		Out.info("response", t.toString());
+		// a reply that is not OK is a failure
+		ResponseEntity<UserAnimalModel> entity = GsonUtils.ConvertResponseEntity(t.toString(),
+				new MyPetsDeleteTypeToken(this));
+		if (!entity.isOk()) {
+			onFailure(null, entity.getInfo());
+			return;
+		}
 		
 		Out.info("TKINFO", "deleteindex" + activity.totalCount);
 		// Removes by the position saved when delete was tapped, so pets must not change while the

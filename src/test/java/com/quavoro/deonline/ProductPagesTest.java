@@ -168,7 +168,7 @@ public class ProductPagesTest {
 		String orderId = post(HOST + "Order/Add", "token", me.getToken(), "ProductId", productId)
 				.replaceAll("(?s).*\"Id\":\"(\\d+)\".*", "$1");
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityComment.class)
-				.putExtra("ORDERID", orderId);
+				.putExtra("ORDERID", orderId).putExtra("PRODUCTID", productId);
 		ActivityComment screen = Robolectric.buildActivity(ActivityComment.class, intent).setup().get();
 
 		screen.titleBar.rl_right.performClick();

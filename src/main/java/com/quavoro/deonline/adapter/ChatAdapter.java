@@ -78,7 +78,7 @@ public class ChatAdapter extends BaseAdapter {
 		intent.putExtra("IMAGETYPE",
 						typearr);
 		intent.putExtra("image_index",
-						typearr);
+						currentPosition);
 		intent.putExtra("SHOWINDEX","NOTSHOW");
 		context.startActivity(intent);
 

@@ -95,11 +95,10 @@ public class CommentAdapter extends BaseAdapter{
         viewHolder.nameView.setText(nameString);
         viewHolder.contentView.setText(contentString);
         viewHolder.timeView.setText(MyTimeUtils.getTime3(dateString));
-        // The score must be a decimal integer string. Anything else makes parseInt throw
-        // NumberFormatException and the row is not built.
-        int StarNum = Integer.parseInt(comment.getScore());
-        // The score sets how many stars are drawn, not how many are filled.
-        viewHolder.ratingBar.setNumStars(StarNum);
+        // The score fills that many of the five stars; a missing one fills none, a decimal one
+        // part of a star.
+        float StarNum = UrlEncodeUtil.isEmpty(comment.getScore()) ? 0 : Float.parseFloat(comment.getScore());
+        viewHolder.ratingBar.setRating(StarNum);
         return convertView;
     }
 

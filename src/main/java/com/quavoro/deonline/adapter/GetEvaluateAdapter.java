@@ -67,7 +67,7 @@ public class GetEvaluateAdapter extends BaseAdapter {
 
 		holder.headImage.setImageResource(m.getImg());
 		holder.nameText.setText(m.getName());
-		holder.levelBar.setNumStars(m.getLevel());
+		holder.levelBar.setRating(m.getLevel());
 		holder.contentText.setText(m.getContent());
 
 		return convertView;

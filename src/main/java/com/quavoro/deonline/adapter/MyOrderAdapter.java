@@ -44,25 +44,25 @@ public class MyOrderAdapter extends BaseAdapter {
 		final MyOrderModel orderModel = orders.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Row views and their holder are created here and the holder is stored in the view tag for
-		// reuse.
+		// reuse; a reused row is bound to this position's order too.
+		MyOrderHolder holder;
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.adapter_my_order, null);
-			MyOrderHolder holder = new MyOrderHolder(this, convertView);
-			// getImg_photo and the three getImg_ values must be drawable resource ids, as
-			// setImageResource expects.
-			holder.photo.setImageResource(orderModel.getImg_photo());
-			holder.name.setText(orderModel.getName());
-			holder.date.setText(orderModel.getDate());
-			holder.state.setText(orderModel.getState());
-			holder.content.setText(orderModel.getContent());
-			holder.imageOne.setImageResource(orderModel.getImg_one());
-			holder.imageTwo.setImageResource(orderModel.getImg_two());
-			holder.imageThree.setImageResource(orderModel.getImg_three());
-			
+			holder = new MyOrderHolder(this, convertView);
 			convertView.setTag(holder);
 		}else{
-			MyOrderHolder holder = (MyOrderHolder) convertView.getTag();
+			holder = (MyOrderHolder) convertView.getTag();
 		}
+		// getImg_photo and the three getImg_ values must be drawable resource ids, as
+		// setImageResource expects.
+		holder.photo.setImageResource(orderModel.getImg_photo());
+		holder.name.setText(orderModel.getName());
+		holder.date.setText(orderModel.getDate());
+		holder.state.setText(orderModel.getState());
+		holder.content.setText(orderModel.getContent());
+		holder.imageOne.setImageResource(orderModel.getImg_one());
+		holder.imageTwo.setImageResource(orderModel.getImg_two());
+		holder.imageThree.setImageResource(orderModel.getImg_three());
 		return convertView;
 	}
 	@Override

@@ -61,22 +61,24 @@ public class NewsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final NewsModel newsModel = news.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		// Fields are set here when a row is inflated; the holder goes into the tag for reuse.
+		// The holder goes into the tag when a row is inflated; a reused row is bound to this
+		// position's news too.
+		NewsHolder holder;
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.adapter_news, null);
-			NewsHolder holder = new NewsHolder(this, convertView);
-			NewsModel newsModel2 = news.get(position);
-			imageLoader.display(holder.image, newsModel2.getImgPic());
-			holder.title.setText(newsModel2.getTitle());
-			String createTime = newsModel2.getCreateTime();
-			holder.date.setText(MyTimeUtils.getTime(createTime));
-			String content = newsModel2.getRtContent();
-			// The content is HTML markup, rendered as styled text through Html.fromHtml.
-			holder.content.setText(Html.fromHtml(content));
+			holder = new NewsHolder(this, convertView);
 			convertView.setTag(holder);
 		}else{
-			NewsHolder holder = (NewsHolder) convertView.getTag();
+			holder = (NewsHolder) convertView.getTag();
 		}
+		NewsModel newsModel2 = news.get(position);
+		imageLoader.display(holder.image, newsModel2.getImgPic());
+		holder.title.setText(newsModel2.getTitle());
+		String createTime = newsModel2.getCreateTime();
+		holder.date.setText(MyTimeUtils.getTime(createTime));
+		String content = newsModel2.getRtContent();
+		// The content is HTML markup, rendered as styled text through Html.fromHtml.
+		holder.content.setText(Html.fromHtml(content));
 		return convertView;
 	}
 	@Override

@@ -77,7 +77,10 @@ public class WeekNewsAdapter extends BaseAdapter {
 		if (news != null) {
 			size = news.size();
 		}
-		// The first item's time labels the whole group, so each group needs at least one item.
+		// The first item's time labels the whole group; a group with no item shows no labels.
+		if (size == 0) {
+			return convertView;
+		}
 		String createTime = news.get(0).getCreateTime();
 		holder.date.setText(MyTimeUtils.getTime(createTime));
 		holder.week.setText(MyTimeUtils.getTime7(createTime));

@@ -248,7 +248,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
                 openCategory("8");
                 break;
             case R.id.tv_home_news:
-                // Requires newsList to be loaded and currentIndex to lie within it.
+                // Opens nothing until newsList is loaded and currentIndex lies within it.
+                if (newsList == null || currentIndex < 0 || currentIndex >= newsList.size()) {
+                    break;
+                }
                 String id = newsList.get(currentIndex).getId();
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("TYPE", "NEWSDETAIL");

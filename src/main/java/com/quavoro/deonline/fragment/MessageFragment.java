@@ -101,8 +101,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                             .toString().equals(
                                     new StringBuilder(String.valueOf(hmsg
                                             .getId())).toString())) {
-                        messages.remove(j);
-                        messages.add(nmsg);
+                        messages.set(j, nmsg);
                         flag = false;
                     }
                 }
@@ -246,6 +245,8 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                 default:
                     break;
             }
+            // the list shows the cleared messages until the reply comes
+            adapter.notifyDataSetChanged();
         }
     }
 

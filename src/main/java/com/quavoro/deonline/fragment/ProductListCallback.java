@@ -40,7 +40,7 @@ class ProductListCallback extends ResponseCallback {
                 // A refresh takes the response list itself, which may be null.
                 owner.productList = list;
                 owner.expertAdapter.setProducts(owner.productList);
-                this.owner.productAdapter.notifyDataSetChanged();
+                owner.expertAdapter.notifyDataSetChanged();
                 owner.listView.setAdapter(owner.expertAdapter);
             }
             // The flag is cleared only after an ok response.

@@ -750,12 +750,17 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		if (experts != null) {
 			for (int i = 0; i < experts.size(); i++) {
 				com.quavoro.deonline.bean.UserModel model = experts.get(i);
-				String x = model.getLongitude();
-				// Every expert needs numeric longitude and latitude strings, because parseDouble
-				// throws otherwise. LatLng takes latitude first.
-				double xx = Double.parseDouble(x);
-				String y = model.getLatitude();
-				double yy = Double.parseDouble(y);
+				double xx, yy;
+				// An expert without numeric longitude and latitude strings gets no marker. LatLng
+				// takes latitude first.
+				try {
+					String x = model.getLongitude();
+					xx = Double.parseDouble(x);
+					String y = model.getLatitude();
+					yy = Double.parseDouble(y);
+				} catch (NumberFormatException | NullPointerException e) {
+					continue;
+				}
 				LatLng latLng = new LatLng(yy, xx);
 				Marker marker2 = aMap.addMarker(new MarkerOptions().anchor(
 						0.5f, 0.5f)
@@ -820,10 +825,16 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		if (experts != null) {
 			for (int i = 0; i < experts.size(); i++) {
 				com.quavoro.deonline.bean.UserModel model = experts.get(i);
-				String x = model.getLongitude();
-				double xx = Double.parseDouble(x);
-				String y = model.getLatitude();
-				double yy = Double.parseDouble(y);
+				double xx, yy;
+				// an expert without a numeric position gets no marker
+				try {
+					String x = model.getLongitude();
+					xx = Double.parseDouble(x);
+					String y = model.getLatitude();
+					yy = Double.parseDouble(y);
+				} catch (NumberFormatException | NullPointerException e) {
+					continue;
+				}
 				LatLng latLng = new LatLng(yy, xx);
 				Marker marker2 = aMap.addMarker(new MarkerOptions().anchor(
 						0.5f, 0.5f)
@@ -954,7 +965,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 			if (MApplication.getCurrentUser() == null) {
 				Intent intent = new Intent(context, ActivityLogIn.class);
 				startActivity(intent);
-			} else if (MApplication.getCurrentUser().getId()
+			} else if (selectedUser != null && MApplication.getCurrentUser().getId()
 					.equals(selectedUser.getId())) {
 				AlertHelper.showToast(context, "不能收藏自己");
 			} else if (selectedUser != null

@@ -299,7 +299,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		intent.putExtra("image_urls", list_url);
 		intent.putExtra("DESCRIPTION", list_des);
 		intent.putExtra("IMAGETYPE", list_type);
-		intent.putExtra("image_index", list_type);
+		intent.putExtra("image_index", position);
 		intent.putExtra("SHOWINDEX", "NOTSHOW");
 		context.startActivity(intent);
 	}

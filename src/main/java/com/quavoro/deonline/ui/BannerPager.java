@@ -62,8 +62,7 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
         group = (ViewGroup) findViewById(R.id.viewGroup);// 引导页
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        // The thread is created once for each view. startPlay starts it only when it is not
-        // already alive.
+        // The first play thread; startPlay starts it, or a new one when it is not alive.
         playThread = new Thread(new BannerAutoPlayRunnable(this));
     }
 
@@ -182,9 +181,9 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
      * 设置切换触发的播放事件
      */
     final void setCurrentItem() {
-        if (nowPage >= 0 && nowPage <= pages.size()) {
+        if (nowPage >= 0 && nowPage < pages.size() - 1) {
             nowPage++;
-        } else if (nowPage > pages.size()) {
+        } else if (nowPage >= pages.size() - 1) {
             nowPage = 0;
         }
         viewPager.setCurrentItem(nowPage);
@@ -199,6 +198,10 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
         if (pages.size() >= 1) {
             isContinue = true;
             if (!playThread.isAlive()) {
+                // a thread that stopPlay ended cannot start again
+                if (playThread.getState() == Thread.State.TERMINATED) {
+                    playThread = new Thread(new BannerAutoPlayRunnable(this));
+                }
                 playThread.start();
             }
         }
@@ -231,6 +234,8 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
+        // auto-play goes on from a page that the user swiped to
+        nowPage = position;
         // The dot at position ends black and every other dot grey. imageViews must have one entry
         // per page, which refresh ensures.
         for (int i = 0; i < imageViews.length; i++) {

@@ -28,7 +28,7 @@ class ExpertFilterAreaItemClickListener implements AdapterView.OnItemClickListen
             // one needs a non-null text.
             if (ss.getData().equals(allgolden)) {
                 ss.setBg("ischeck");
-                popup.areaName = model.getData();
+                popup.areaName = ss.getData();
             } else {
                 ss.setBg("nocheck");
             }

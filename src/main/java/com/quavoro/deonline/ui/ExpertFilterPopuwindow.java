@@ -246,10 +246,10 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
             }
             // industryCode 或 areaName 未选择时为 null
             try {
-                if (industryCode.equals("全部")) {
+                if ("全部".equals(industryCode)) {
                     RelatedFragment.expertParams.remove("industryCode");
                 }
-                if (areaName.equals("全部")) {
+                if ("全部".equals(areaName)) {
                     RelatedFragment.expertParams.remove("areaName");
                 }
             } catch (Exception e) {

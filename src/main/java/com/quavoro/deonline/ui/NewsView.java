@@ -83,7 +83,7 @@ public class NewsView extends RelativeLayout {
         if (UrlEncodeUtil.isEmpty(imgURL) || imgURL == null)
             imgURL = "";
         // relative image paths are served from the news host
-        if (!imgURL.startsWith("http:"))
+        if (!imgURL.startsWith("http:") && !imgURL.startsWith("https:"))
             imgURL = "http://www.news-site.example" + imgURL;
         finalBitmap.display(img_photo, imgURL, loadingFailBitmap,
                 loadingFailBitmap);

@@ -87,6 +87,7 @@ public class TitleBar extends BaseViewHelper {
         tv_title = loadText(R.id.tv_title);
         rl_left = loadRelative(R.id.rl_left);
         rl_right = loadRelative(R.id.rl_right);
+        rl_main = loadRelative(R.id.rl_main);
 
     }
 

@@ -91,7 +91,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		new CrashHandlerThread(this).start();
 		collectDeviceInfo(mContext);
 		saveCrashInfo2File(getLog(ex).toString());
-		System.exit(0);
 		return true;
 	}
 

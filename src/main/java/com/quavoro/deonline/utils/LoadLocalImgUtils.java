@@ -60,6 +60,8 @@ public class LoadLocalImgUtils {
         } else {
             AlertHelper.showToast(context, "地址为空");
             file = null;
+            // nowhere to write the picture to
+            return mBitmap;
         }
         try {
             mBitmap = compressBitmap(sourcePath);
@@ -83,6 +85,8 @@ public class LoadLocalImgUtils {
         } else {
             AlertHelper.showToast(context, "地址为空");
             file = null;
+            // nowhere to write the picture to
+            return mBitmap;
         }
         try {
             mBitmap = compressBitmap(sourcePath);

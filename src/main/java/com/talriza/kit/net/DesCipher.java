@@ -877,6 +877,10 @@ public final class DesCipher {
 			while ((len >= 0) && (data[len] != -128)) {
 				len--;
 			}
+			// No marker: a wrong key or broken data.
+			if (len < 0) {
+				return null;
+			}
 
 			ret = new byte[len];
 
@@ -925,7 +929,8 @@ public final class DesCipher {
 			return retString;
 		}
 
-		if (token.length() <= 10) {
+		// A token of 18 characters or fewer holds no payload between the two cut ends.
+		if (token.length() <= 18) {
 			return retString;
 		}
 

@@ -24,8 +24,7 @@ public class SoundToast extends Toast {
     private boolean playSound;
 
     /**
-     * The MediaPlayer is created here even when playSound is false; show() only decides whether it
-     * starts.
+     * The MediaPlayer is created here only when playSound is true; show() then starts it.
      */
     public SoundToast(Context context, boolean playSound, int rawId) {
         super(context);
@@ -82,6 +81,9 @@ public class SoundToast extends Toast {
 
     private void init(Context context, boolean playSound, int rawId) {
         this.playSound = playSound;
+        if (!playSound) {
+            return;
+        }
         // MediaPlayer.create returns null when the raw resource cannot be prepared; the next line
         // then throws NullPointerException.
         player = MediaPlayer.create(context, rawId);

@@ -23,6 +23,10 @@ public class FileUtil {
 		long size = 0;
 		// Recurses into subdirectories; the total is the sum of plain file lengths in bytes.
 		File flist[] = f.listFiles();
+		// A plain file or an unreadable folder lists nothing and adds nothing.
+		if (flist == null) {
+			return size;
+		}
 		for (int i = 0; i < flist.length; i++) {
 			if (flist[i].isDirectory()) {
 				size = size + getFolderSize(flist[i]);
@@ -96,8 +100,7 @@ public class FileUtil {
 		// Starts true so a missing or unreadable file counts as big; available() stands in for the
 		// file size.
 		boolean result = true;
-		try {
-			FileInputStream fis = new FileInputStream(path);
+		try (FileInputStream fis = new FileInputStream(path)) {
 			long size = fis.available();
 			Out.warn("isBigFile size:" + size);
 			if (size <= maxSize) {

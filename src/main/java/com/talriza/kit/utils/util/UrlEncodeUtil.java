@@ -74,8 +74,8 @@ public class UrlEncodeUtil {
      * @return the boolean
      */
     public static boolean isBlank(String str) {
-        // Only the space character is removed, so a string of tabs or newlines is not blank.
-        return TextUtils.isEmpty(str) || TextUtils.isEmpty(str.replaceAll(" ", ""));
+        // Every whitespace character is removed, so a string of tabs or newlines is blank too.
+        return TextUtils.isEmpty(str) || TextUtils.isEmpty(str.replaceAll("\\s", ""));
     }
 
     /**
