@@ -281,7 +281,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 				tempFile = new File(tmpDir + System.currentTimeMillis() + ".JPEG");
 			}
 			if (tempFile != null) {
-				imagePath = tempFile.getPath();
+				// imagePath keeps the picture chosen before until the camera hands back its own
 				photoUri = Uri.fromFile(tempFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 				startActivityForResult(intent, 0);
@@ -351,9 +351,9 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 			if (resultCode != Activity.RESULT_OK) {
 				break;
 			}
-			// saveCompressedImage must run first. It moves imagePath to the compressed copy, and
-			// the preview below is decoded from that copy.
-			saveCompressedImage(imagePath);
+			// saveCompressedImage must run first. It moves imagePath to the compressed copy of the
+			// camera's file, and the preview below is decoded from that copy.
+			saveCompressedImage(photoUri.getPath());
 			try {
 				bitmap = Bimp.revitionImageSize(imagePath);
 			} catch (IOException e1) {

@@ -2,6 +2,9 @@ package com.quavoro.deonline;
 
 import static com.quavoro.deonline.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +166,18 @@ public class ProfileTest {
 		IntentForResult pick = shadowOf(cert).getNextStartedActivityForResult();
 		File picked = picture(new File(cert.getCacheDir(), "licence.png"));
 		shadowOf(cert).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		// a cancelled camera and a pick with no file path keep the licence chosen above
+		Drawable chosen = cert.certifImage.getDrawable();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppTestSupport.mediaStore();
+		cert.findViewById(R.id.tv_add_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+		shadowOf(cert).receiveResult(shadowOf(cert).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		cert.findViewById(R.id.tv_add_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+		shadowOf(cert).receiveResult(shadowOf(cert).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+		assertSame(chosen, cert.certifImage.getDrawable());
 		cert.titleBar.rl_right.performClick();
 		idleUntil(cert::isFinishing);
 		UserModel stored = stored(me.getId());
@@ -198,6 +217,14 @@ public class ProfileTest {
 		addExperience(cert, "养猪场顾问");
 		withText(cert.addLayout.getChildAt(0), "删除").performClick();
 		idleUntil(() -> cert.addLayout.getChildCount() == 1);
+		// a refused upload says why and keeps the screen open
+		String token = MApplication.getToken();
+		MApplication.setToken("");
+		cert.titleBar.rl_right.performClick();
+		idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowToast.showedToast("上传成功"));
+		assertFalse(cert.isFinishing());
+		MApplication.setToken(token);
 		cert.titleBar.rl_right.performClick();
 		idleUntil(cert::isFinishing);
 		UserModel stored = stored(me.getId());
@@ -211,6 +238,27 @@ public class ProfileTest {
 		assertEquals("宠物", text(again, R.id.tv_good_at));
 		idleUntil(() -> again.addLayout.getChildCount() == 1);
 		assertTrue(withText(again.addLayout, "乡镇兽医站") != null);
+	}
+
+	@Test
+	public void identityRowsOpenACertificateOnceOrSayWhyNot() throws Exception {
+		AppTestSupport.loggedIn("13900000005", "secret1");
+		ActivityUserData data = userData();
+		// a user who never applied may come without a type or a status
+		data.userModel.setUserType(null);
+		data.userModel.setIsAuth(null);
+		data.findViewById(R.id.expert_identity).performClick();
+		assertEquals(ActivityExpertCertificate.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
+		// a refused expert applies again, once; the business row refuses him
+		data.userModel.setUserType("专家");
+		data.userModel.setIsAuth("3");
+		shadowOf(data).clearNextStartedActivities();
+		data.findViewById(R.id.expert_identity).performClick();
+		assertEquals(ActivityExpertCertificate.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(data).getNextStartedActivity());
+		data.findViewById(R.id.bussiness_identity).performClick();
+		assertEquals("你已经认证了专家,如需修改,请与客服联系!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(data).getNextStartedActivity());
 	}
 
 	/** Adds one experience through the time picker and waits for the list to show it. */

@@ -79,6 +79,15 @@ public class KitUtilsTest {
 		assertFalse(FileUtil.isBigFile(small.getPath(), 100));
 		assertTrue(FileUtil.isBigFile(small.getPath(), 99));
 		assertTrue(FileUtil.isBigFile(new File(cache, "none").getPath(), 100));
+		// each check closes the file it opened
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 50; i++) {
+			FileUtil.isBigFile(small.getPath(), 100);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 25);
+		// a plain file or a missing folder holds nothing
+		assertEquals(0, FileUtil.getFolderSize(small));
+		assertEquals(0, FileUtil.getFolderSize(new File(cache, "none")));
 		assertTrue(FileUtil.deleteRecursively(cache));
 		assertFalse(cache.exists());
 
