@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.UserModel;
 import com.quavoro.deonline.js.JSInterface;
 import com.quavoro.deonline.ui.DialogUploadImg;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,7 +210,12 @@ public class MyPetsTest {
 		((EditText) form.findViewById(R.id.et_num)).setText("12");
 		((EditText) form.findViewById(R.id.et_min_age)).setText("3");
 		((EditText) form.findViewById(R.id.et_max_age)).setText("9");
-		((EditText) form.findViewById(R.id.et_health)).setText("80");
+		EditText health = form.findViewById(R.id.et_health);
+		health.setText("99");
+		health.append("999999999");
+		// too long for an int: left as typed
+		assertEquals("99999999999", health.getText().toString());
+		health.setText("80");
 		form.findViewById(R.id.rb_week).performClick();
 		form.findViewById(R.id.btn_commit).performClick();
 		waitFor(form::isFinishing);
@@ -224,13 +231,23 @@ public class MyPetsTest {
 		ActivityAddAnimal editForm = show(ActivityAddAnimal.class, edit.intent);
 		assertEquals("3", ((EditText) editForm.findViewById(R.id.et_min_age)).getText().toString());
 		((EditText) editForm.findViewById(R.id.et_num)).setText("15");
+		takePhoto(editForm, editForm.findViewById(R.id.ll_add_img));
 		editForm.findViewById(R.id.btn_commit).performClick();
 		waitFor(editForm::isFinishing);
-		assertEquals("15", rows(LIST, "userId", me.getId()).get(0).getAsJsonObject().get("Num").getAsString());
+		JsonObject edited = rows(LIST, "userId", me.getId()).get(0).getAsJsonObject();
+		assertEquals("15", edited.get("Num").getAsString());
+		// the new photo went up with the update
+		assertNotEquals(saved.get("ImgPic").getAsString(), edited.get("ImgPic").getAsString());
 		shadowOf(pets).receiveResult(edit.intent, Activity.RESULT_OK, null);
 		waitFor(() -> shows(pets.listView, "15"));
 
-		// delete by the swipe menu
+		// delete by the swipe menu: a refused delete keeps the row
+		String token = MApplication.getToken();
+		MApplication.setToken("");
+		swipeMenu(pets.listView, 0, "删除");
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shows(pets.listView, "狗"));
+		MApplication.setToken(token);
 		swipeMenu(pets.listView, 0, "删除");
 		waitFor(() -> pets.pointView.getVisibility() == View.VISIBLE);
 		assertFalse(shows(pets.listView, "狗"));

@@ -18,9 +18,11 @@ import com.quavoro.deonline.bean.UserModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 /** My products from the me tab: publish (type, details, pictures), edit its pictures, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,10 @@ public class MyProductsTest {
 		// edit by the swipe menu: drop the first picture on the server, add a new one, new text
 		swipeMenu(products.listView, 0, "编辑");
 		IntentForResult edit = shadowOf(products).getNextStartedActivityForResult();
-		ActivityPublishProDetails editForm = show(ActivityPublishProDetails.class, edit.intent);
+		// turned while open, the screen shows the two pictures once
+		ActivityPublishProDetails editForm = Robolectric.buildActivity(ActivityPublishProDetails.class, edit.intent)
+				.setup().recreate().get();
+		assertEquals(2, editForm.picPaths.size());
 		String kept = saved.getAsJsonArray("PicList").get(1).getAsJsonObject().get("Id").getAsString();
 		ViewGroup firstRow = (ViewGroup) ((ViewGroup) editForm.findViewById(R.id.ll_add_img)).getChildAt(0);
 		firstRow.getChildAt(0).findViewById(R.id.item_grida_bt).performClick();
@@ -88,7 +93,13 @@ public class MyProductsTest {
 		shadowOf(products).receiveResult(edit.intent, Activity.RESULT_OK, null);
 		waitFor(() -> shows(products.listView, "成犬粮十公斤"));
 
-		// delete by the swipe menu
+		// delete by the swipe menu: a refused delete keeps the row
+		String token = MApplication.getToken();
+		MApplication.setToken("");
+		swipeMenu(products.listView, 0, "删除");
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shows(products.listView, "成犬粮十公斤"));
+		MApplication.setToken(token);
 		swipeMenu(products.listView, 0, "删除");
 		waitFor(() -> products.pointView.getVisibility() == View.VISIBLE);
 		assertEquals(0, rows(LIST, "userId", me.getId()).size());
