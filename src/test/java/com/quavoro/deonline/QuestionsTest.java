@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.UserModel;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Questions: ask from home (type, text, photo), the list and its search, the detail with like, collect, answers. */
@@ -84,6 +86,13 @@ public class QuestionsTest {
 		assertEquals("请描述你的问题", ShadowToast.getTextOfLatestToast());
 		takePhoto(form, addTile(form));
 		((EditText) form.findViewById(R.id.et_content)).setText("小鸡不吃食怎么办");
+		// logged out meanwhile: the login screen opens, and submit is ready again on return
+		MApplication.setCurrentUser(null);
+		form.findViewById(R.id.btn_summit).performClick();
+		started(form, ActivityLogIn.class);
+		assertTrue(form.findViewById(R.id.btn_summit).isClickable());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		loggedIn("13900002401", "pw");
 		form.findViewById(R.id.btn_summit).performClick();
 		waitFor(form::isFinishing);
 		asking.destroy();
@@ -121,6 +130,14 @@ public class QuestionsTest {
 		assertEquals(View.VISIBLE, detail.inputLayout.getVisibility());
 		// Robolectric's activity reports as focused only what a test says (here the box the tap focused)
 		shadowOf(detail).setCurrentFocus(detail.inputEdit);
+		// a refused answer leaves send ready for another try
+		String token = MApplication.getToken();
+		MApplication.setToken("");
+		detail.inputEdit.setText("多喝温水");
+		detail.sendButton.performClick();
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(detail.sendButton.isClickable());
+		MApplication.setToken(token);
 		detail.inputEdit.setText("多喝温水");
 		detail.sendButton.performClick();
 		waitFor(() -> shows(detail.commentList, "多喝温水"));
