@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.quavoro.deonline.base.MApplication;
@@ -94,7 +95,15 @@ public class ProductPagesTest {
 		assertEquals("¥12.50", screen.priceView.getText().toString());
 		assertEquals(1, screen.picLayout.getChildCount());
 		assertEquals(1, screen.adapter.getCount());
-		assertEquals("饲料不错", ((UserProductCommentModel) screen.adapter.getItem(0)).getMtContent());
+		UserProductCommentModel comment = (UserProductCommentModel) screen.adapter.getItem(0);
+		assertEquals("饲料不错", comment.getMtContent());
+		// the score fills that many of the five stars; a decimal one part of a star, a missing one none
+		for (String score : new String[] { "5", "4.5", "" }) {
+			comment.setScore(score);
+			RatingBar stars = screen.adapter.getView(0, null, screen.commentList).findViewById(R.id.rb_level);
+			assertEquals(5, stars.getNumStars());
+			assertEquals(score.isEmpty() ? 0 : Float.parseFloat(score), stars.getRating(), 0.01);
+		}
 		screen.picLayout.getChildAt(0).performClick();
 		Intent pager = next(screen);
 		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
@@ -184,6 +193,9 @@ public class ProductPagesTest {
 	@Test
 	public void evaluationScreensOpenAsWritten() {
 		ActivityGetEvaluate evaluate = Robolectric.buildActivity(ActivityGetEvaluate.class).setup().get();
+		RatingBar level = evaluate.adapter.getView(0, null, null).findViewById(R.id.rb_level);
+		assertEquals(4, level.getRating(), 0.01);
+		assertEquals(5, level.getNumStars());
 		evaluate.tvMid.performClick();
 		assertEquals(2, ((ViewPager) evaluate.findViewById(R.id.viewpager)).getCurrentItem());
 		assertTrue(evaluate.tvMid.isSelected());
