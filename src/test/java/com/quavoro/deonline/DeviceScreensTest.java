@@ -28,6 +28,7 @@ import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ProductPicModel;
 import com.quavoro.deonline.imgwidget.DynamicImageView;
 import com.quavoro.deonline.photoutil.ImagePagerActivity;
+import com.quavoro.deonline.utils.LoadLocalImgUtils;
 import com.quavoro.deonline.utils.UseCameraActivity;
 import com.zbar.lib.ZbarActivity;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +92,10 @@ public class DeviceScreensTest {
 		ShadowDialog.reset();
 		text.performClick();
 		assertNull(ShadowDialog.getLatestDialog());
+		// a secure link asks too
+		text.setText("https://www.shop.example/p?id=7");
+		text.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -196,6 +202,12 @@ public class DeviceScreensTest {
 		row = (LinearLayout) ((ViewGroup) ask.findViewById(R.id.ll_add_img)).getChildAt(0);
 		assertEquals(2, row.getChildCount());
 		controller.destroy();
+
+		// with nowhere to write the compressed picture to, it says so
+		String source = picture(30, 10, ExifInterface.ORIENTATION_NORMAL);
+		assertNull(new LoadLocalImgUtils(ask).compressPicture(source, null, 0));
+		assertNull(new LoadLocalImgUtils(ask).compressPicture("", source, null, 0));
+		assertEquals("地址为空", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A JPEG of the given size with the given EXIF orientation; its path. */
