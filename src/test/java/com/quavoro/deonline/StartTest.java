@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,18 @@ public class StartTest {
 		assertEquals("青岛市", MApplication.getUserAddress().getCity());
 		assertEquals("120.3826", MApplication.getCurrentUser().getLongitude());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		// a main screen closed before its fix comes takes no fix; the next one takes the province
+		// from the first two digits of a city's code numbered above nine
+		main.finish();
+		System.setProperty("amap.location.adcode", "371002");
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).create();
+		closed.destroy();
+		AppTestSupport.idleFor(300);
+		assertEquals("370202", MApplication.getUserAddress().getRegionCode());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		AppTestSupport.idleUntil(() -> "371002".equals(MApplication.getUserAddress().getRegionCode()));
+		assertEquals("370000", MApplication.getUserAddress().getProvinceCode());
 	}
 
 	@Test
