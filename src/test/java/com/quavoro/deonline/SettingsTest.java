@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -108,6 +109,9 @@ public class SettingsTest {
 	public void entriesOpenChangePasswordFeedbackGuideAndAboutUs() throws Exception {
 		loggedIn("13900000302", "pw");
 		ActivityOtherSettings settings = openSettings();
+		settings.titleBar.hideTop();
+		assertEquals(View.GONE, settings.findViewById(R.id.rl_main).getVisibility());
+		settings.titleBar.showTop();
 		assertEquals(ActivityChangePass.class.getName(), className(click(settings, R.id.change_password)));
 		assertEquals(ActivityFeedback.class.getName(), className(click(settings, R.id.feedback)));
 		assertEquals(ActivityGuide.class.getName(), className(click(settings, R.id.guide)));
