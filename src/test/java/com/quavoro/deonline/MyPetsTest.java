@@ -241,13 +241,8 @@ public class MyPetsTest {
 		shadowOf(pets).receiveResult(edit.intent, Activity.RESULT_OK, null);
 		waitFor(() -> shows(pets.listView, "15"));
 
-		// delete by the swipe menu: a refused delete keeps the row
-		String token = MApplication.getToken();
-		MApplication.setToken("");
-		swipeMenu(pets.listView, 0, "删除");
-		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(shows(pets.listView, "狗"));
-		MApplication.setToken(token);
+		// delete by the swipe menu
+		refusedDelete(pets.listView, "狗");
 		swipeMenu(pets.listView, 0, "删除");
 		waitFor(() -> pets.pointView.getVisibility() == View.VISIBLE);
 		assertFalse(shows(pets.listView, "狗"));
@@ -274,6 +269,16 @@ public class MyPetsTest {
 		scroll(pets.listView, 600);
 		drag(pets.listView, 100, 10, 100, 400);
 		waitFor(() -> pets.pets.size() == 10 && shows(pets.listView, "新猫"));
+	}
+
+	/** Deletes the first row while the server refuses the session: the row stays, the reason shows. */
+	static void refusedDelete(ListView list, String shown) {
+		String token = MApplication.getToken();
+		MApplication.setToken("");
+		swipeMenu(list, 0, "删除");
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shows(list, shown));
+		MApplication.setToken(token);
 	}
 
 	/** Drags the list three times by dy, as a user scrolls it. */

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 /** My products from the me tab: publish (type, details, pictures), edit its pictures, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,13 +92,8 @@ public class MyProductsTest {
 		shadowOf(products).receiveResult(edit.intent, Activity.RESULT_OK, null);
 		waitFor(() -> shows(products.listView, "成犬粮十公斤"));
 
-		// delete by the swipe menu: a refused delete keeps the row
-		String token = MApplication.getToken();
-		MApplication.setToken("");
-		swipeMenu(products.listView, 0, "删除");
-		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(shows(products.listView, "成犬粮十公斤"));
-		MApplication.setToken(token);
+		// delete by the swipe menu
+		refusedDelete(products.listView, "成犬粮十公斤");
 		swipeMenu(products.listView, 0, "删除");
 		waitFor(() -> products.pointView.getVisibility() == View.VISIBLE);
 		assertEquals(0, rows(LIST, "userId", me.getId()).size());
