@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,8 +36,8 @@ public class AlertHelperTest {
 		AlertHelper.showToast(context, "已清除缓存");
 		assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
 
-		// the warning toast inflates the kit's own layout, animation and sound
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// the warning toast inflates the kit's own layout and animation; silent, it makes no player
+		// (the host has no media to prepare one from)
 		AlertHelper.showAlert(context, "网络错误", AlertT.Show_Worn);
 		TextView message = ShadowToast.getLatestToast().getView().findViewById(IdRes.tv_msg);
 		assertEquals("网络错误", message.getText().toString());
