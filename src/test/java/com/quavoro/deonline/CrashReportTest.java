@@ -22,7 +22,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** The app's start registers the kit's crash handler: a crash is saved, posted, told of. */
+/**
+ * The app's start registers the kit's crash handler: a crash is saved, posted, told of. The app's
+ * own handler ends the process as failed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -69,5 +72,26 @@ public class CrashReportTest {
 			assertTrue(report.contains("versionName=1.0"));
 		}
 		assertEquals(1, logs.size() - posted);
+	}
+
+	@Test
+	public void theAppsOwnHandlerWaitsThenEndsTheProcessAsFailed() {
+		Thread.UncaughtExceptionHandler kit = Thread.getDefaultUncaughtExceptionHandler();
+		com.quavoro.deonline.utils.CrashHandler handler = com.quavoro.deonline.utils.CrashHandler.getInstance();
+		handler.init(RuntimeEnvironment.getApplication());
+		long start = System.currentTimeMillis();
+		SecurityManager before = AppTestSupport.blockExit();
+		try {
+			handler.uncaughtException(Thread.currentThread(), new IllegalStateException("no pet list"));
+			throw new AssertionError("the process went on");
+		} catch (SecurityException e) {
+			assertEquals("exit 1", e.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+			Thread.setDefaultUncaughtExceptionHandler(kit);
+		}
+		// the toast had its 3 s, then the process was killed before the exit
+		assertTrue(System.currentTimeMillis() - start >= 3000);
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

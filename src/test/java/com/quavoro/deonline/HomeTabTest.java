@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -72,13 +75,19 @@ public class HomeTabTest {
 			fan.addProperty("UserId", expertId);
 			backend.insert("ExpertCollect", fan);
 		}
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		// the headline opens nothing before the news comes (the locked backend holds its replies)
+		ActivityController<MainActivity> controller;
+		synchronized (backend) {
+			controller = Robolectric.buildActivity(MainActivity.class).setup();
+			controller.get().homeFragment.getView().findViewById(R.id.tv_home_news).performClick();
+		}
 		MainActivity main = controller.get();
 		HomeFragment home = main.homeFragment;
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		// the slides auto-play and a tap opens the slide's link; the one without a link opens nothing
 		ViewPager pager = (ViewPager) home.getView().findViewById(R.id.viewPager);
-		AppTestSupport.idleUntil(() -> pager.getAdapter().getCount() == 3);
+		AppTestSupport.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
 		assertEquals(3, ((ViewGroup) home.getView().findViewById(R.id.viewGroup)).getChildCount());
 		((BannerPager) home.getView().findViewById(R.id.bannerPager)).setPlayInterval(100);
 		AppTestSupport.idleUntil(() -> pager.getCurrentItem() == 0);
@@ -121,6 +130,41 @@ public class HomeTabTest {
 		// "more experts" switches to the related tab's expert list
 		home.getView().findViewById(R.id.more_expert).performClick();
 		assertTrue(((RadioButton) main.findViewById(R.id.rbt_related)).isChecked());
+	}
+
+	@Test
+	public void slidesGoOnFromASwipeWrapAfterTheLastAndPlayAgainAfterAStop() throws Exception {
+		HomeFragment home = home();
+		BannerPager banner = (BannerPager) home.getView().findViewById(R.id.bannerPager);
+		ViewPager pager = (ViewPager) home.getView().findViewById(R.id.viewPager);
+		AppTestSupport.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+		// stopped, its play thread ended: the steps below are only those sent here
+		Thread play = (Thread) field(banner, "playThread");
+		banner.stopPlay();
+		play.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// a swipe by hand, then each step goes one on, from the last slide to the first
+		int swiped = (pager.getCurrentItem() + 1) % 3;
+		pager.setCurrentItem(swiped);
+		Handler player = (Handler) field(banner, "hanlder");
+		for (int i = 1; i <= 3; i++) {
+			player.sendEmptyMessage(BannerPager.PLAY);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals((swiped + i) % 3, pager.getCurrentItem());
+		}
+
+		banner.startPlay(100);
+		int shown = pager.getCurrentItem();
+		AppTestSupport.idleUntil(() -> pager.getCurrentItem() != shown);
+		banner.stopPlay();
+	}
+
+	/** A field of the slides view that it hands out to nobody. */
+	private static Object field(BannerPager banner, String name) throws ReflectiveOperationException {
+		Field field = BannerPager.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(banner);
 	}
 
 	@Test

@@ -151,7 +151,12 @@ public class MessagesTest {
 
 		waitRows(list, 1);
 		idleUntilReplied(); // the leave messages are asked for more than once
-		main.findViewById(R.id.expert_message).performClick();
+		// the other tab's list is emptied at once, before its answers come (the locked backend holds them)
+		synchronized (backend()) {
+			main.findViewById(R.id.expert_message).performClick();
+			idleFor(100);
+			assertEquals(2, list.getChildCount()); // the pull header and footer
+		}
 		idleUntilReplied();
 		waitRows(list, 1);
 		Intent answer = clickRow(list, 1);

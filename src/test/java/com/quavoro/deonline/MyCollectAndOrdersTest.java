@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -14,10 +15,14 @@ import com.quavoro.deonline.bean.UserModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My collect (experts, products, news; each opens its detail; uncollect) and my orders, from the me tab. */
+/**
+ * My collect (experts, products, news; each opens its detail; uncollect) and my orders, from the me
+ * tab; the local order list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class MyCollectAndOrdersTest {
@@ -79,10 +84,19 @@ public class MyCollectAndOrdersTest {
 		MainActivity main = meTab();
 		main.findViewById(R.id.my_collect).performClick();
 		ActivityMyCollect collect = next(main, ActivityMyCollect.class);
+		idleUntilReplied(); // its first tab, the experts, asked for twice
 		collect.findViewById(R.id.news_collect).performClick();
 		waitFor(() -> collect.listView.getCount() == 2 + 10);
 		scroll(collect.listView, -600);
 		waitFor(() -> collect.listView.getCount() == 2 + 12);
+		// rows that the scroll passed on to other news show those news
+		ListView list = collect.listView;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			int news = list.getFirstVisiblePosition() + i - 1;
+			if (news >= 0 && news < 12) {
+				assertTrue(shows(list.getChildAt(i), collect.productAdapter.getNewsItem(news).getTitle()));
+			}
+		}
 	}
 
 	@Test
@@ -96,6 +110,16 @@ public class MyCollectAndOrdersTest {
 
 		loggedIn("13900002304", "pw");
 		assertTrue(orderPage(seller).startsWith("http://www.service-host.example/Service/My/SellerOrderList?token="));
+	}
+
+	@Test
+	public void theLocalOrderListShowsEachRowsOwnOrder() {
+		ActivityMyOrder screen = Robolectric.buildActivity(ActivityMyOrder.class).setup().get();
+		screen.orders.get(1).setName("第二个订单");
+		View row = screen.orderAdapter.getView(0, null, screen.listView);
+		// the row handed on to the second order
+		screen.orderAdapter.getView(1, row, screen.listView);
+		assertTrue(HomeTabTest.texts(row).contains("第二个订单\n"));
 	}
 
 	/** Opens my orders from the me tab; the page it loads lists the product. */

@@ -3,8 +3,10 @@ package com.quavoro.deonline.fragment;
 import static com.quavoro.deonline.HomeTabTest.choose;
 import static com.quavoro.deonline.HomeTabTest.page;
 import static com.quavoro.deonline.HomeTabTest.rows;
+import static com.quavoro.deonline.HomeTabTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +24,12 @@ import com.quavoro.deonline.AppTestSupport;
 import com.quavoro.deonline.MainActivity;
 import com.quavoro.deonline.R;
 import com.quavoro.deonline.WebViewActivity;
+import com.quavoro.deonline.adapter.WeekNewsAdapter;
 import com.quavoro.deonline.backend.Backend;
 import com.quavoro.deonline.bean.FilterModel;
 import com.quavoro.deonline.bean.UserModel;
+import com.quavoro.deonline.bean.WeekNewsModel;
+import com.quavoro.deonline.ui.ExpertFilterPopuwindow;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -39,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 /** The related tab: expert, product and news lists with their filters, sorts and paging; the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +173,9 @@ public class RelatedTabTest {
 		Intent news = shadowOf(main).getNextStartedActivity();
 		assertEquals("NEWSDETAIL", news.getStringExtra("TYPE"));
 		assertTrue(page(news.getStringExtra("URL")).contains(related.newsList.get(0).getTitle()));
+		// a day without news shows a row without labels
+		WeekNewsAdapter days = new WeekNewsAdapter(main, Collections.singletonList(new WeekNewsModel()));
+		assertEquals("", texts(days.getView(0, null, related.listView)).trim());
 	}
 
 	@Test
@@ -220,6 +230,41 @@ public class RelatedTabTest {
 		filter.findViewById(R.id.cb_all).performClick();
 		filter.findViewById(R.id.btn_confirm).performClick();
 		AppTestSupport.idleUntil(() -> rows(list).contains("近处猫医") && rows(list).contains("远处猪场"));
+	}
+
+	@Test
+	public void allAreasOfTheExpertFilterIsNoAreaFilter() throws Exception {
+		newExpertFilter();
+		user("崂山的兽医", "Area", "山东省青岛市崂山区");
+		user("市南的兽医", "Area", "山东省青岛市市南区");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		RelatedFragment related = related(main);
+		ListView list = related.listView;
+
+		// 全部 of the areas, with no industry tapped
+		related.filterText.performClick();
+		View filter = popup();
+		tapItem(filter, R.id.gv_are, "全部");
+		filter.findViewById(R.id.btn_confirm).performClick();
+		AppTestSupport.idleUntilReplied();
+		assertTrue(rows(list).contains("崂山的兽医") && rows(list).contains("市南的兽医"));
+
+		// with all checked a tapped area marks 全部, which stays chosen once all is unchecked
+		related.filterText.performClick();
+		filter.findViewById(R.id.cb_all).performClick();
+		tapItem(filter, R.id.gv_are, "崂山区");
+		filter.findViewById(R.id.cb_all).performClick();
+		filter.findViewById(R.id.btn_confirm).performClick();
+		AppTestSupport.idleUntilReplied();
+		assertTrue(rows(list).contains("崂山的兽医") && rows(list).contains("市南的兽医"));
+	}
+
+	/** The expert filter as the app's start makes it: nothing tapped or picked yet. */
+	private static void newExpertFilter() throws ReflectiveOperationException {
+		Field shared = ExpertFilterPopuwindow.class.getDeclaredField("FilterPopuwindow");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		ExpertFilterPopuwindow.animalCode = null;
 	}
 
 	@Test
@@ -287,6 +332,8 @@ public class RelatedTabTest {
 	public void homeHandsOverToTheMapWhoseMarkersShowAnExpertToCollectOrAsk() throws Exception {
 		AppTestSupport.loggedIn("13900160002", "pw160002");
 		user("未定位的专家");
+		// made before the located one, so listed after it in either order
+		String lost = user("坐标不明的专家", "Longitude", "未知", "Latitude", "");
 		String id = user("地图上的专家", "Area", "青岛市崂山区", "Longitude", "120.48", "Latitude", "36.12");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.around_expert).performClick();
@@ -295,7 +342,12 @@ public class RelatedTabTest {
 		assertEquals(View.VISIBLE, related.rootView.findViewById(R.id.view_map).getVisibility());
 		assertEquals(View.GONE, related.listView.getVisibility());
 		ViewGroup map = (ViewGroup) related.rootView.findViewById(R.id.map);
-		AppTestSupport.idleUntil(() -> index(related, id) >= 0 && map.getChildCount() == related.experts.size() + 1);
+		// a marker for each expert with a position, and one for the device
+		AppTestSupport.idleUntil(() -> index(related, id) >= 0 && index(related, lost) >= 0
+				&& map.getChildCount() == related.experts.size());
+		// no expert chosen yet: collect does nothing
+		related.collectLayout.performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
 
 		map.getChildAt(index(related, id)).performClick();
 		assertEquals(View.VISIBLE, related.infoLayout.getVisibility());
