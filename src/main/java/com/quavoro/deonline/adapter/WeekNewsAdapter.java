@@ -79,6 +79,10 @@ public class WeekNewsAdapter extends BaseAdapter {
 		}
 		// The first item's time labels the whole group; a group with no item shows no labels.
 		if (size == 0) {
+			holder.date.setText("");
+			holder.week.setText("");
+			holder.today.setText("");
+			holder.container.removeAllViews();
 			return convertView;
 		}
 		String createTime = news.get(0).getCreateTime();

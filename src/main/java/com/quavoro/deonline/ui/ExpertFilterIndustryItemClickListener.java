@@ -28,8 +28,8 @@ class ExpertFilterIndustryItemClickListener implements AdapterView.OnItemClickLi
             // one needs a non-null text.
             if (ss.getData().equals(allgolden)) {
                 ss.setBg("ischeck");
-                // industryCode comes from the tapped item; for 全部 it is the string 全部.
-                popup.industryCode = model.getIndustryCode();
+                // industryCode comes from the marked entry; for 全部 it is the string 全部.
+                popup.industryCode = ss.getIndustryCode();
             } else {
                 ss.setBg("nocheck");
             }
