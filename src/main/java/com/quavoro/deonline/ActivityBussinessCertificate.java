@@ -367,10 +367,10 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 		case 1:
 			// Request code 1 is a gallery pick. The Uri is turned into a file path before the
 			// image is compressed; a pick with no file path leaves the picture chosen before.
-			if (resultCode == Activity.RESULT_OK && data != null
-					&& getRealPathFromUri(data.getData()) != null) {
+			String pickedPath = data == null ? null : getRealPathFromUri(data.getData());
+			if (resultCode == Activity.RESULT_OK && pickedPath != null) {
 				photoUri = data.getData();
-				saveCompressedImage(getRealPathFromUri(photoUri));
+				saveCompressedImage(pickedPath);
 				try {
 					bitmap = Bimp.revitionImageSize(imagePath);
 				} catch (IOException e) {

@@ -745,38 +745,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 			addressText.setText(add);
 		}
 
-		aMap.clear();
-
-		if (experts != null) {
-			for (int i = 0; i < experts.size(); i++) {
-				com.quavoro.deonline.bean.UserModel model = experts.get(i);
-				double xx, yy;
-				// An expert without numeric longitude and latitude strings gets no marker. LatLng
-				// takes latitude first.
-				try {
-					String x = model.getLongitude();
-					xx = Double.parseDouble(x);
-					String y = model.getLatitude();
-					yy = Double.parseDouble(y);
-				} catch (NumberFormatException | NullPointerException e) {
-					continue;
-				}
-				LatLng latLng = new LatLng(yy, xx);
-				Marker marker2 = aMap.addMarker(new MarkerOptions().anchor(
-						0.5f, 0.5f)
-						.position(latLng)
-						.icon(BitmapDescriptorFactory
-								.fromResource(R.drawable.map_noselected)));
-				marker2.setObject(model);
-			}
-		}
-		if (myLocation != null) {
-			aMap.addMarker(new MarkerOptions()
-					.anchor(0.5f, 0.5f)
-					.position(myLocation)
-					.icon(BitmapDescriptorFactory
-							.fromResource(R.drawable.map_noselected_yellow)));
-		}
+		refreshMarkers();
 		return false;
 	}
 
@@ -826,7 +795,8 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 			for (int i = 0; i < experts.size(); i++) {
 				com.quavoro.deonline.bean.UserModel model = experts.get(i);
 				double xx, yy;
-				// an expert without a numeric position gets no marker
+				// An expert without numeric longitude and latitude strings gets no marker. LatLng
+				// takes latitude first.
 				try {
 					String x = model.getLongitude();
 					xx = Double.parseDouble(x);

@@ -245,14 +245,11 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
                 RelatedFragment.expertParams.remove("isRelated");
             }
             // industryCode 或 areaName 未选择时为 null
-            try {
-                if ("全部".equals(industryCode)) {
-                    RelatedFragment.expertParams.remove("industryCode");
-                }
-                if ("全部".equals(areaName)) {
-                    RelatedFragment.expertParams.remove("areaName");
-                }
-            } catch (Exception e) {
+            if ("全部".equals(industryCode)) {
+                RelatedFragment.expertParams.remove("industryCode");
+            }
+            if ("全部".equals(areaName)) {
+                RelatedFragment.expertParams.remove("areaName");
             }
             // The callback runs after expertParams is complete and before the popup closes.
             if (onClickDissmiss != null) {

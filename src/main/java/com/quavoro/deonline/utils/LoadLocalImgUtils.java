@@ -59,7 +59,6 @@ public class LoadLocalImgUtils {
             file = new File(outputPath);
         } else {
             AlertHelper.showToast(context, "地址为空");
-            file = null;
             // nowhere to write the picture to
             return mBitmap;
         }
@@ -84,7 +83,6 @@ public class LoadLocalImgUtils {
             file = new File(path);
         } else {
             AlertHelper.showToast(context, "地址为空");
-            file = null;
             // nowhere to write the picture to
             return mBitmap;
         }
