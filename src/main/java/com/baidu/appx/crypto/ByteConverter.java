@@ -18,16 +18,16 @@ public class ByteConverter {
 		{
 			if(bytes[byteLength - i - 1] >= 0)
 			{
-				result = result + (int)bytes[byteLength - i - 1];
+				result = result + bytes[byteLength - i - 1];
 			}
 			else
 			{
-				result = result + 256 + (int)bytes[byteLength - i - 1];
+				result = result + 256 + bytes[byteLength - i - 1];
 			}
 			result = 256 * result;
 		}
 		if(bytes[0] >= 0){
-			result = result + (int)bytes[0];
+			result = result + bytes[0];
 		}else{
 			result = result + 256 + bytes[0];
 		}

@@ -53,7 +53,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 					return;
 				}
 				if(!StorageUtils.hasExternalStorage()) {
-					String filePath = StorageUtils.getFilePath(context, Uri.parse(fileUri));					Intent newIntent = new Intent(Intent.ACTION_VIEW);
+					String filePath = StorageUtils.getFilePath(context, Uri.parse(fileUri));
+					Intent newIntent = new Intent(Intent.ACTION_VIEW);
 					newIntent.setDataAndType(Uri.fromFile(new File(filePath)), 
 							"application/vnd.android.package-archive");
 					newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -75,8 +76,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 			String packageName = intent.getDataString().substring("package:".length());
 			if(DownloadTracker.getInstance().onPackageAdded(packageName)) {
 				// 打开应用
-				Intent newIntent  =  new Intent();
-				newIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+				Intent newIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 				if(newIntent == null) {
 					return;
 				}
