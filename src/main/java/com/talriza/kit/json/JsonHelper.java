@@ -16,7 +16,7 @@ public class JsonHelper {
 	 * Returns null when the string is empty or the type is null; malformed JSON makes Gson throw
 	 * instead.
 	 */
-	public static <T> T fromJson2(String jsonStr, Type type) {
+	public static <T> T fromJson(String jsonStr, Type type) {
 		if (UrlEncodeUtil.isNotEmpty(jsonStr) && null != type) {
 			Gson gson = new Gson();
 			return gson.fromJson(jsonStr, type);
