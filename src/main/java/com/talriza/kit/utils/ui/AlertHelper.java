@@ -50,33 +50,33 @@ public class AlertHelper {
      * The single button is labelled 确认 and runs the given listener. A null listener just
      * dismisses.
      */
-    public static void showDialog(final Context context, String message, String title, DialogInterface.OnClickListener cancellistener
+    public static void showDialog(final Context context, String message, String title, DialogInterface.OnClickListener okListener
     ) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setTitle(title);
-        builder.setPositiveButton("确认", cancellistener);
+        builder.setPositiveButton("确认", okListener);
         builder.create().show();
     }
 
     public static void showConfirmDialog(final Context context,
-                                         String message, String title, DialogInterface.OnClickListener cancellistener,
-                                         DialogInterface.OnClickListener okListener) {
-        showCustomDialog(context, message, title, "确定", "取消", cancellistener, okListener);
+                                         String message, String title, DialogInterface.OnClickListener okListener,
+                                         DialogInterface.OnClickListener cancelListener) {
+        showCustomDialog(context, message, title, "确定", "取消", okListener, cancelListener);
     }
 
     /**
-     * Labels and listeners are paired crosswise: the positive slot shows `cancel` and runs
-     * okListener, and the negative slot shows `ok` and runs cancellistener.
+     * The slots are crosswise: the positive slot shows `cancel` and runs cancelListener, and the
+     * negative slot shows `ok` and runs okListener.
      */
     public static void showCustomDialog(final Context context, String message, String title, String ok, String cancel,
-                                        DialogInterface.OnClickListener cancellistener,
-                                        DialogInterface.OnClickListener okListener) {
+                                        DialogInterface.OnClickListener okListener,
+                                        DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setTitle(title);
-        builder.setPositiveButton(cancel, okListener);
-        builder.setNegativeButton(ok, cancellistener);
+        builder.setPositiveButton(cancel, cancelListener);
+        builder.setNegativeButton(ok, okListener);
         builder.create().show();
     }
 }
