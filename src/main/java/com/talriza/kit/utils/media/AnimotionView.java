@@ -16,7 +16,7 @@ import com.talriza.kit.utils.util.Out;
 public class AnimotionView extends BaseImageView {
 
     /**
-     * Set only by setAnimationResource; start2 does nothing but log while this is null.
+     * Set only by setAnimationResource; start does nothing but log while this is null.
      */
     private AnimationDrawable animation;
 
@@ -34,7 +34,7 @@ public class AnimotionView extends BaseImageView {
 
     /**
      * The resource must be an animation-list drawable, or the cast below throws
-     * ClassCastException. Set it before calling start2.
+     * ClassCastException. Set it before calling start.
      */
     public AnimotionView setAnimationResource(int resourceID) {
         super.setBackgroundResource(resourceID);
@@ -45,7 +45,7 @@ public class AnimotionView extends BaseImageView {
     /**
      * Starts the frame animation only if setAnimationResource ran first; otherwise it just logs.
      */
-    public void start2() {
+    public void start() {
         if (animation != null) {
             animation.start();
         } else {

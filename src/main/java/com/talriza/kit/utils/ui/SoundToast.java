@@ -54,7 +54,7 @@ public class SoundToast extends Toast {
         TextView tv = (TextView) v.findViewById(tMsg);
         AnimotionView animotionView = (AnimotionView) v.findViewById(av);
         animotionView.setAnimationResource(basicImageId);
-        animotionView.start2();
+        animotionView.start();
         tv.setText(text);
         toast.setView(v);
         toast.setDuration(toastLong);
