@@ -28,7 +28,7 @@ public class AlertHelper {
             // Show_Sys is the plain system toast, with no vibration and no custom layout.
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         } else if (alertT == AlertT.Show_info) {
-            SoundToast.makeWornToastWithSound(context, message, false, AnimRes.info_pop_left, Toast.LENGTH_SHORT).show();
+            SoundToast.makeWornToastWithDuration(context, message, false, AnimRes.info_pop_left, Toast.LENGTH_SHORT).show();
         } else if (alertT == AlertT.Show_Worn) {
             SoundToast.makeWornToast(context, message, false, AnimRes.worn_pop_left).show();
         } else if (alertT == AlertT.Show_Worn_Long) {
@@ -42,7 +42,7 @@ public class AlertHelper {
         } else if (alertT == AlertT.Show_Worn_Short) {
             // One 100 ms pulse, then the short worn toast with sound enabled.
             vibrator.vibrate(100);
-            SoundToast.makeWornToastWithSound(context.getApplicationContext(), message, true, AnimRes.worn_pop_left, Toast.LENGTH_SHORT).show();
+            SoundToast.makeWornToastWithDuration(context.getApplicationContext(), message, true, AnimRes.worn_pop_left, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -31,18 +31,18 @@ public class SoundToast extends Toast {
         init(context, playSound, rawId);
     }
 
-    public static SoundToast makeToast(Context soundContext, CharSequence text, int tToast,
-                                       int av, int tMsg, int basicImageId, boolean play, int toastLong
+    public static SoundToast makeToast(Context soundContext, CharSequence text, int layoutId,
+                                       int av, int tMsg, int basicImageId, boolean play, int duration
     ) {
         // This path always uses the mstrc_music_worn sound.
-        return makeToastWithDuration(soundContext, text, tToast, av, tMsg, basicImageId, play, RawRes.mstrc_music_worn, toastLong);
+        return makeToastWithSound(soundContext, text, layoutId, av, tMsg, basicImageId, play, RawRes.mstrc_music_worn, duration);
     }
 
     /**
      * layoutId must contain a TextView with id tMsg and an AnimotionView with id av. basicImageId
      * must be an animation-list drawable, or the cast in setAnimationResource throws.
      */
-    public static SoundToast makeToastWithDuration(Context soundContext, CharSequence text, int layoutId, int av, int tMsg, int basicImageId, boolean play, int rawId, int toastLong) {
+    public static SoundToast makeToastWithSound(Context soundContext, CharSequence text, int layoutId, int av, int tMsg, int basicImageId, boolean play, int rawId, int duration) {
         SoundToast toast = new SoundToast(soundContext, play, rawId);
         LayoutInflater inflate = (LayoutInflater) soundContext.getSystemService(soundContext.LAYOUT_INFLATER_SERVICE);
         DisplayMetrics metrics = soundContext.getResources().getDisplayMetrics();
@@ -57,14 +57,14 @@ public class SoundToast extends Toast {
         animotionView.start();
         tv.setText(text);
         toast.setView(v);
-        toast.setDuration(toastLong);
+        toast.setDuration(duration);
         // Sits 85 dp above the bottom edge, converted to pixels: at density 2.0 that is 170 px.
         toast.setGravity(Gravity.BOTTOM, 0, (int) (85 * metrics.density));
         return toast;
     }
 
     /**
-     * Duration is fixed to LENGTH_LONG. makeWornToastWithSound takes it as an argument instead.
+     * Duration is fixed to LENGTH_LONG. makeWornToastWithDuration takes it as an argument instead.
      */
     public static SoundToast makeWornToast(Context context, CharSequence text, boolean play, int basicImageId) {
         return makeToast(context, text, LayoutRes.baseui_mtoast, IdRes.av_left,
@@ -72,10 +72,10 @@ public class SoundToast extends Toast {
                 android.widget.Toast.LENGTH_LONG);
     }
 
-    public static SoundToast makeWornToastWithSound(Context context, CharSequence text, boolean play, int basicImageId, int toastLong) {
+    public static SoundToast makeWornToastWithDuration(Context context, CharSequence text, boolean play, int basicImageId, int duration) {
         return makeToast(context, text, LayoutRes.baseui_mtoast, IdRes.av_left,
                 IdRes.tv_msg, basicImageId, play,
-                toastLong);
+                duration);
     }
 
 
