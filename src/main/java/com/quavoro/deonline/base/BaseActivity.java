@@ -120,7 +120,7 @@ public class BaseActivity extends KitBaseActivity {
 	protected void handleAction(Context context, Intent intent) {
 		String action = intent.getAction();
 		Out.warn("ACTION", action);
-		Out.getCallerClassName();
+		Out.logCallStack();
 		if (action.equals("JPUSH")) {
 			Out.info("TKINFO", "JPUSH");
 

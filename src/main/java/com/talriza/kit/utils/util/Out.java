@@ -21,23 +21,23 @@ public class Out {
      * 
      * @return 栈最底层的类名称
      */
-    public static String getCallerClassName() {
+    public static String logCallStack() {
 
         // Snapshot of all threads taken only to read this thread's own stack.
         Map<Thread, StackTraceElement[]> stackTrace = Thread.getAllStackTraces();
         Thread currentThread = Thread.currentThread();
 
-        StackTraceElement[] thread = stackTrace.get(currentThread);
+        StackTraceElement[] frames = stackTrace.get(currentThread);
         // The last element is the bottom-most frame, where the thread started, not the direct
         // caller.
-        StackTraceElement e = thread[(thread.length - 1)];
-        String count = e.getClassName();
-        for (StackTraceElement e1 : thread) {
+        StackTraceElement e = frames[(frames.length - 1)];
+        String className = e.getClassName();
+        for (StackTraceElement e1 : frames) {
 
             // Each frame goes through verbose, so it is printed only when logging is enabled.
             Out.verbose("StackTrace", ">>" + e1.getClassName() + "." + e1.getMethodName());
         }
-        return count;
+        return className;
     }
 
     private static void log(Out.TAG level, String tag, String message) {
