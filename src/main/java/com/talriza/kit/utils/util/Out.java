@@ -81,25 +81,25 @@ public class Out {
      * Unlike the overload above, tag and message are passed as given, with no substitution for
      * null.
      */
-    private static void log(Out.TAG level, String tag, String message, Throwable paramThrowable) {
+    private static void log(Out.TAG level, String tag, String message, Throwable throwable) {
         boolean isPrivilege = KitServices.getInstance().config.getBoolean(CONFIG.ISLOG);
 
         if (isPrivilege) {
             switch (level) {
                 case i:
-                    Log.i(tag, message, paramThrowable);
+                    Log.i(tag, message, throwable);
                     break;
                 case d:
-                    Log.d(tag, message, paramThrowable);
+                    Log.d(tag, message, throwable);
                     break;
                 case w:
-                    Log.w(tag, message, paramThrowable);
+                    Log.w(tag, message, throwable);
                     break;
                 case v:
-                    Log.v(tag, message, paramThrowable);
+                    Log.v(tag, message, throwable);
                     break;
                 case e:
-                    Log.e(tag, message, paramThrowable);
+                    Log.e(tag, message, throwable);
                     break;
                 case o:
                     // Standard output gets no throwable; only tag and message are printed.
@@ -127,16 +127,16 @@ public class Out {
         log(Out.TAG.e, tag, message);
     }
 
-    public static void error(String tag, String message, Throwable paramThrowable) {
-        log(Out.TAG.e, tag, message, paramThrowable);
+    public static void error(String tag, String message, Throwable throwable) {
+        log(Out.TAG.e, tag, message, throwable);
     }
 
-    public static void warn(String paramString) {
-        log(Out.TAG.w, "", paramString);
+    public static void warn(String message) {
+        log(Out.TAG.w, "", message);
     }
 
-    public static void warn(String paramString1, String paramString2) {
-        log(Out.TAG.w, paramString1, paramString2);
+    public static void warn(String tag, String message) {
+        log(Out.TAG.w, tag, message);
     }
 
     public static void debug(String message) {
@@ -147,8 +147,8 @@ public class Out {
         log(Out.TAG.d, tag, message);
     }
 
-    public static void verbose(String paramString1, String paramString2) {
-        log(Out.TAG.v, paramString1, paramString2);
+    public static void verbose(String tag, String message) {
+        log(Out.TAG.v, tag, message);
     }
 
     public static void logMap(String tag, Map<String, String> params) {
