@@ -22,14 +22,13 @@ public class PreferenceUtil {
 
 	}
 
-	public String getPreference(String paramString) {
+	public String getPreference(String key) {
 		// A missing key gives "" rather than null.
-		return this.preferences.getString(paramString, "");
+		return this.preferences.getString(key, "");
 	}
 
 	public void initPreferences() {
-		// Mode 0 is MODE_PRIVATE.
-		this.preferences = this.context.getSharedPreferences(this.prefsName, 0);
+		this.preferences = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 	}
 
 	public void savePreference(String mapKey, String mapValue) {
