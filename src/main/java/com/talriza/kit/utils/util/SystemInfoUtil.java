@@ -77,8 +77,8 @@ public class SystemInfoUtil {
      */
     public static boolean isSdCardMounted() {
 
-        String noAvailable = Environment.getExternalStorageState();
+        String state = Environment.getExternalStorageState();
         // A read-only mount is reported as not mounted.
-        return noAvailable.equals(Environment.MEDIA_MOUNTED);
+        return state.equals(Environment.MEDIA_MOUNTED);
     }
 }
