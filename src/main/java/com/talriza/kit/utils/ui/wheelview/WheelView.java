@@ -90,10 +90,10 @@ public class WheelView extends View
     boolean cyclic = false;
 
     // 当前项变化监听器
-    private List<WheelScrollListener> scrollListeners = new LinkedList<WheelScrollListener>();
+    private List<WheelChangedListener> changedListeners = new LinkedList<WheelChangedListener>();
 
     // 滚动状态监听器
-    private List<WheelScrollingListener> changeListeners = new LinkedList<WheelScrollingListener>();
+    private List<WheelScrollingListener> scrollingListeners = new LinkedList<WheelScrollingListener>();
 
     //手势检测
     private GestureDetector gestureDetector;
@@ -245,21 +245,21 @@ public class WheelView extends View
     }
     protected void notifyScrollingStarted() 
     {
-        for (WheelScrollingListener l : changeListeners)
+        for (WheelScrollingListener l : scrollingListeners)
         {
             l.onScrollingStarted(this);
         }
     }
     protected void notifyScrollingFinished() 
     {
-        for (WheelScrollingListener l : changeListeners) 
+        for (WheelScrollingListener l : scrollingListeners) 
         {
             l.onScrollingFinished(this);
         }
     }
     protected void notifyScrollChanged(int oldValue, int newValue) 
     {
-        for (WheelScrollListener l : scrollListeners)
+        for (WheelChangedListener l : changedListeners)
         {
             l.onChanged(this, oldValue, newValue);
         }

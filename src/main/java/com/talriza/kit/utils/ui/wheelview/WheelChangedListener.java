@@ -3,7 +3,7 @@ package com.talriza.kit.utils.ui.wheelview;
 /**
  * Interface for the wheel changing event
  */
-public interface WheelScrollListener 
+public interface WheelChangedListener 
 {
 	/**
 	 * Callback method to be invoked when current item changed
