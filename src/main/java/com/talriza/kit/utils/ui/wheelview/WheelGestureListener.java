@@ -39,8 +39,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
         // speed. Non-cyclic bounds are 0 to count*itemHeight (10 items at 50px gives 0..500);
         // cyclic uses ±Integer.MAX_VALUE as no real bound.
         this.wheelView.scroller.fling(0, this.wheelView.scrollStart, 0, (int) -paramFloat2 / 2, 0, 0, minValue, maxValue);
-        // message 0: scrolling
-        this.wheelView.setNextMessage(0);
+        this.wheelView.setNextMessage(this.wheelView.scrollMessage);
         return true;
     }
 

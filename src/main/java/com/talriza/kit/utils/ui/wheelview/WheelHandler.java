@@ -34,10 +34,9 @@ class WheelHandler extends Handler {
 
         if (!this.wheelView.scroller.isFinished()) {
             // Reposting the same what keeps the loop going until the scroller finishes; what then
-            // picks finishScrolling (0) or stopScrolling.
+            // picks finishScrolling (scrollMessage) or stopScrolling.
             this.wheelView.handler.sendEmptyMessage(paramMessage.what);
-        } else if (paramMessage.what == 0) {
-            // message 0: scrolling
+        } else if (paramMessage.what == this.wheelView.scrollMessage) {
             this.wheelView.finishScrolling();
         } else {
             this.wheelView.stopScrolling();

@@ -103,7 +103,7 @@ public class WheelView extends View
     private GestureDetector.SimpleOnGestureListener gestureListener = new WheelGestureListener(this);
 
     //滚动消息
-    private final int scrollMessage = 0;
+    final int scrollMessage = 0;
 
     //定位信息
     private final int justifyMessage = 1;
