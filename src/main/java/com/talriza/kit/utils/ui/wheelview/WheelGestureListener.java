@@ -9,8 +9,8 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
      * The view is kept so gestures can drive its scroller, handler messages and scroll state
      * directly.
      */
-    WheelGestureListener(WheelView paramWheelView) {
-        this.wheelView = paramWheelView;
+    WheelGestureListener(WheelView wheelView) {
+        this.wheelView = wheelView;
     }
 
     @Override
@@ -27,7 +27,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 
         // Absolute scroll position in pixels, e.g. item 3 at 50px with offset 10 gives 160; the
         // handler later diffs against this value.
@@ -38,18 +38,18 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
         // The velocity is negated and halved, so scroller Y grows opposite to the finger at half
         // speed. Non-cyclic bounds are 0 to count*itemHeight (10 items at 50px gives 0..500);
         // cyclic uses ±Integer.MAX_VALUE as no real bound.
-        this.wheelView.scroller.fling(0, this.wheelView.scrollStart, 0, (int) -paramFloat2 / 2, 0, 0, minValue, maxValue);
+        this.wheelView.scroller.fling(0, this.wheelView.scrollStart, 0, (int) -velocityY / 2, 0, 0, minValue, maxValue);
         this.wheelView.setNextMessage(this.wheelView.scrollMessage);
         return true;
     }
 
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         // distanceY is previous minus current, so its negation is the finger's movement since the
         // last event.
         this.wheelView.startScrolling();
-        this.wheelView.scrollBy((int) -paramFloat2);
+        this.wheelView.scrollBy((int) -distanceY);
         return true;
     }
 
