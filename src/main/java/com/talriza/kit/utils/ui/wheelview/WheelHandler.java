@@ -6,28 +6,28 @@ import android.os.Message;
 class WheelHandler extends Handler {
     final WheelView wheelView;
 
-    WheelHandler(WheelView paramWheelView) {
-        this.wheelView = paramWheelView;
+    WheelHandler(WheelView wheelView) {
+        this.wheelView = wheelView;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
 
         // Each message advances the scroller one step and applies only the change since the
         // previous step.
         this.wheelView.scroller.computeScrollOffset();
-        int i = this.wheelView.scroller.getCurrY();
+        int currY = this.wheelView.scroller.getCurrY();
         // Previous minus current undoes the sign flip used when the fling started, so scrollBy
         // moves with the finger.
-        int sub = this.wheelView.scrollStart - i;
-        this.wheelView.scrollStart = i;
+        int sub = this.wheelView.scrollStart - currY;
+        this.wheelView.scrollStart = currY;
         if (sub != 0) {
             this.wheelView.scrollBy(sub);
         }
 
         // Within one pixel of the target, finish now so the loop cannot run on for sub-pixel
         // steps.
-        if (Math.abs(i - this.wheelView.scroller.getFinalY()) < 1) {
+        if (Math.abs(currY - this.wheelView.scroller.getFinalY()) < 1) {
             this.wheelView.scroller.getFinalY();
             this.wheelView.scroller.forceFinished(true);
         }
@@ -35,8 +35,8 @@ class WheelHandler extends Handler {
         if (!this.wheelView.scroller.isFinished()) {
             // Reposting the same what keeps the loop going until the scroller finishes; what then
             // picks finishScrolling (scrollMessage) or stopScrolling.
-            this.wheelView.handler.sendEmptyMessage(paramMessage.what);
-        } else if (paramMessage.what == this.wheelView.scrollMessage) {
+            this.wheelView.handler.sendEmptyMessage(msg.what);
+        } else if (msg.what == this.wheelView.scrollMessage) {
             this.wheelView.finishScrolling();
         } else {
             this.wheelView.stopScrolling();
