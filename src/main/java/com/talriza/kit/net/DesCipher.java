@@ -9,8 +9,7 @@ public final class DesCipher {
 			0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
 	public static int readInt(byte[] destArray, int offset) {
-		int value = 0;
-		value = ((int)(destArray[offset] & 0xFF)) << 24 | ((int)(destArray[(offset + 1)] & 0xFF)) << 16 | ((int)(destArray[(offset + 2)] & 0xFF)) << 8 | ((int)(destArray[(offset + 3)] & 0xFF));
+		int value = (destArray[offset] & 0xFF) << 24 | (destArray[(offset + 1)] & 0xFF) << 16 | (destArray[(offset + 2)] & 0xFF) << 8 | (destArray[(offset + 3)] & 0xFF);
 		
 		return value;
 	}
