@@ -5,7 +5,7 @@ import com.talriza.kit.utils.file.ImageLoader;
 import com.talriza.kit.utils.http.HttpClient;
 
 /**
- * Instances hold no state of their own; every value lives on the class and is read statically.
+ * The single instance holds the kit config and the services built from its flags.
  */
 public class KitServices {
     public static KitServices instance = null;
