@@ -25,7 +25,7 @@ public class UrlEncodeUtil {
             // Empty or null charset falls back to UTF-8.
             if (isEmpty(code)) {
                 code = "UTF-8";
-            } ;
+            }
             if (isEmpty(data)) {
                 data = "";
             }
