@@ -48,9 +48,9 @@ public class Out {
         if (UrlEncodeUtil.isEmpty(tag)) {
             tag = "";
         }
-        boolean isPrivilege = KitServices.getInstance().config.getBoolean(CONFIG.ISLOG);
+        boolean logEnabled = KitServices.getInstance().config.getBoolean(CONFIG.ISLOG);
 
-        if (isPrivilege) {
+        if (logEnabled) {
             switch (level) {
                 case i:
                     Log.i(tag, message);
@@ -82,9 +82,9 @@ public class Out {
      * null.
      */
     private static void log(Out.TAG level, String tag, String message, Throwable throwable) {
-        boolean isPrivilege = KitServices.getInstance().config.getBoolean(CONFIG.ISLOG);
+        boolean logEnabled = KitServices.getInstance().config.getBoolean(CONFIG.ISLOG);
 
-        if (isPrivilege) {
+        if (logEnabled) {
             switch (level) {
                 case i:
                     Log.i(tag, message, throwable);
