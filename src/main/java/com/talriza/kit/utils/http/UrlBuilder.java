@@ -61,8 +61,8 @@ public class UrlBuilder {
 		String method = request.getMethod();
 		List<String> params = request.getParam_list();
 		if (!TextUtils.isEmpty(method)) {
-			String post = UrlEncodeUtil.encodeUri(method);
-			url += "/" + post;
+			String encodedMethod = UrlEncodeUtil.encodeUri(method);
+			url += "/" + encodedMethod;
 		}
 
 		if (params != null && params.size() > 0) {
