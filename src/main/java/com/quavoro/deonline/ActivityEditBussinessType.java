@@ -15,7 +15,7 @@ public class ActivityEditBussinessType extends BaseActivity {
 	
 	
 	
-	private void getTopActivityName()
+	private void showBusinessType()
 	{
 		Intent it = this.getIntent();
 		String type = it.getStringExtra("type");
@@ -29,7 +29,7 @@ public class ActivityEditBussinessType extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_nickname);
-		this.getTopActivityName();
+		this.showBusinessType();
 		instance = this;
 		titleBar = new TitleBar(this);
 		titleBar.setTitle("编辑公司产品类型");
