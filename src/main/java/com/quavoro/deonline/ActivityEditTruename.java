@@ -15,7 +15,7 @@ public class ActivityEditTruename extends BaseActivity {
     
     
     
-    private void getTopActivityName()
+    private void showTrueName()
     {
         Intent it = this.getIntent();
         String trueName = it.getStringExtra("now_true_name");
@@ -29,7 +29,7 @@ public class ActivityEditTruename extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_nickname);
-        this.getTopActivityName();
+        this.showTrueName();
         instance = this;
         titleBar = new TitleBar(this);
         titleBar.setTitle("编辑真实姓名");
