@@ -17,7 +17,7 @@ public class ActivityEditBussinessName extends BaseActivity{
 	static ActivityEditBussinessName instance;
 	
 	//读取前一页传递的公司名称并显示
-	private void getTopActivityName(){
+	private void showCompanyName(){
 		String data = getIntent().getStringExtra("company");
 		LogUtil.d("data",""+data);
 		nameEdit = (EditText) findViewById(R.id.et_nickname);
@@ -31,7 +31,7 @@ public class ActivityEditBussinessName extends BaseActivity{
 		setContentView(R.layout.activity_edit_nickname);
 
 		// Must follow setContentView, because it looks up the EditText.
-		getTopActivityName();
+		showCompanyName();
 		instance = this;
 		titleBar = new TitleBar(this);//标题栏
 		titleBar.setTitle("编辑公司名称");//标题
