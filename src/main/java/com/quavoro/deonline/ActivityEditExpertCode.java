@@ -16,7 +16,7 @@ public class ActivityEditExpertCode extends BaseActivity {
     
     
     
-    private void getTopActivityName()
+    private void showExpertCode()
     {
         Intent it = this.getIntent();
         String code = it.getStringExtra("code");
@@ -31,7 +31,7 @@ public class ActivityEditExpertCode extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_nickname);
-        this.getTopActivityName();
+        this.showExpertCode();
         instance = this;
         titleBar = new TitleBar(this);
         titleBar.setTitle("编辑资格证书号码");
