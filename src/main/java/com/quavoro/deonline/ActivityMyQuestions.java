@@ -38,7 +38,7 @@ public class ActivityMyQuestions extends BaseActivity
 		this.titleBar.setLeftListener(new MyQuestionsCloseListener(this));
 		// This runs before the adapter is created, so the blank entry is already in the list when
 		// it first draws.
-		getTopActivityName();
+		addBlankQuestion();
 		// The adapter wraps this same list. Later changes to it need a data-changed notification
 		// before they show.
 		adapter = new SimpleQuestionAdapter(this, questions);
@@ -46,7 +46,7 @@ public class ActivityMyQuestions extends BaseActivity
 	}
 
 	// 添加一条空白问题
-	private void getTopActivityName()
+	private void addBlankQuestion()
 	{
 		QuestionModel question = new QuestionModel();
 		questions.add(question);
