@@ -28,11 +28,11 @@ public class ActivityPPT extends BaseActivity implements View.OnClickListener
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
 		titleBar.setLeftListener(new PptCloseListener(this));
 
-		getTopActivityName();
+		loadPage();
 
 	}
 
-	private void getTopActivityName()
+	private void loadPage()
 	{
 		webView = (WebView) findViewById(R.id.wv_ppt);
 		// Callers must pass a "url" extra. With no extras at all, getExtras() returns null and
