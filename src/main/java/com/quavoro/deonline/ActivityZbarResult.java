@@ -26,10 +26,10 @@ public class ActivityZbarResult extends BaseActivity implements
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
 		titleBar.setLeftListener(new ZbarResultCloseListener(this));
 		resultInfo = getIntent().getExtras().getString("INFO");
-		getTopActivityName();
+		showResult();
 	}
 
-	private void getTopActivityName() {
+	private void showResult() {
 		resultText = (TextView) findViewById(R.id.et_result);
 		resultText.setText(resultInfo);
 		resultText.setOnClickListener(this);
