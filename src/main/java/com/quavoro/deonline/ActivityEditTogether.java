@@ -17,7 +17,7 @@ public class ActivityEditTogether extends BaseActivity {
 	
 	String type;
 	
-	private void getTopActivityName()
+	private void showContentForType()
 	{
 		nicknameEdit = (EditText)findViewById(R.id.et_nickname);
 		signatureEdit = (EditText)findViewById(R.id.et_qianming);
@@ -60,7 +60,7 @@ public class ActivityEditTogether extends BaseActivity {
 		setContentView(R.layout.activity_edit_nickname);
 		instance = this;
 		titleBar = new TitleBar(this);
-		this.getTopActivityName();
+		this.showContentForType();
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
 		titleBar.setLeftListener(new EditTogetherBackListener(this));	
 		titleBar.tv_right.setText("保存");	
