@@ -39,7 +39,7 @@ public class ActivityFeedback extends BaseActivity implements OnClickListener {
 				new FeedbackCallback(this));
 	}
 
-	private void getTopActivityName() {
+	private void initViews() {
 		feedbackInput = (EditText) findViewById(R.id.et_feedback);
 		commitButton = (Button) findViewById(R.id.btn_commit);
 
@@ -69,7 +69,7 @@ public class ActivityFeedback extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.activity_feedback);
 		listView = (ListView) findViewById(R.id.list);
 		instance = this;
-		getTopActivityName();
+		initViews();
 		titleBar = new TitleBar(this);
 		titleBar.setTitle("意见反馈");
 		titleBar.hideRight();
