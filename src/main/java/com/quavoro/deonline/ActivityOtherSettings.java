@@ -48,7 +48,7 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 		this.setContentView(R.layout.activity_othersettings);
 		// Binds the rows and versionText. It must run after setContentView, because findViewById
 		// returns null before a layout is set.
-		getTopActivityName();
+		initViews();
 		instance = this;
 		// 显示左侧按钮
 		this.titleBar = new TitleBar(this);
@@ -109,7 +109,7 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private void getTopActivityName()
+	private void initViews()
 	{
 		changePasswordLayout = (LinearLayout) findViewById(R.id.change_password);
 		feedbackLayout = (LinearLayout) findViewById(R.id.feedback);
