@@ -28,7 +28,7 @@ public class ActivityPublishProType extends BaseActivity implements OnClickListe
 	private TextView othersText;		//其他
 	
 	private String pubType = "";		//发布类型
-	private void getTopActivityName() {
+	private void initViews() {
 		petText	= (TextView) findViewById(R.id.tv_chong_wu);
 		familyText	= (TextView) findViewById(R.id.tv_jia_qin);
 		livestockText	= (TextView) findViewById(R.id.tv_jia_chu);
@@ -203,7 +203,7 @@ public class ActivityPublishProType extends BaseActivity implements OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_publish_type);
-		getTopActivityName();
+		initViews();
 		inst	= this;
 		if (getIntent() != null) {
 			pubType = getIntent().getExtras().getString("TYPE");
