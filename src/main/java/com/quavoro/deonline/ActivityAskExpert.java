@@ -83,7 +83,7 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void getTopActivityName() {
+	private void initViews() {
 
 		listView = (ListView) findViewById(R.id.list);
 		inputEdit = (EditText) findViewById(R.id.et_send);
@@ -216,7 +216,7 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 		activity = this;
 		// Created once here, because onActivityResult uses it without creating its own.
 		localImgUtils = new LoadLocalImgUtils(activity);
-		getTopActivityName();
+		initViews();
 		adapter = new ChatAdapter(activity, leaveMsgs);
 		listView.setAdapter(adapter);
 
