@@ -282,7 +282,7 @@ public class ActivityAddAnimal extends BaseActivity implements
 	/**
 	 * 绑定控件
 	 */
-	private void getTopActivityName() {
+	private void initViews() {
 		typeLayout = (LinearLayout) findViewById(R.id.ll_type);
 		addImgLayout = (LinearLayout) findViewById(R.id.ll_add_img);
 		typeEdit = (EditText) findViewById(R.id.tv_type);
@@ -314,7 +314,7 @@ public class ActivityAddAnimal extends BaseActivity implements
 		setContentView(R.layout.activity_add_animal);
 		instance = this;
 		imageUtils = new LoadLocalImgUtils(instance);
-		getTopActivityName();
+		initViews();
 		mode = getIntent().getExtras().getString("TYPE");
 		titleBar = new TitleBar(this);
 		titleBar.setTitle("添加动物");
