@@ -277,7 +277,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		FinalHttp fhttp = new FinalHttp();
 		fhttp.post("http://www.app-server.example/Service/Product/AddPic", params, new ImageAddCallback(this));
 	}
-	private void getTopActivityName() {
+	private void initViews() {
 		imgContainer	= (LinearLayout) findViewById(R.id.ll_add_img);
 		imgTips = (LinearLayout) findViewById(R.id.ll_imgtishi);
 		priceInput = (EditText) findViewById(R.id.et_price);
@@ -456,7 +456,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
 		titleBar.setLeftListener(new PublishDetailsCloseListener(this));
 		finalBitmap = FinalBitmap.create(getApplicationContext());
-		getTopActivityName();
+		initViews();
 		loadProductData();
 	}
 	@Override
