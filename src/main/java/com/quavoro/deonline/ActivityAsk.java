@@ -149,7 +149,7 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 	 * 控件初始化
 	 * 
 	 */
-	private void getTopActivityName() {
+	private void initViews() {
 		imageContainer = (LinearLayout) findViewById(R.id.ll_add_img);
 		typeLayout = (LinearLayout) findViewById(R.id.ll_type);
 		nameEdit = (EditText) findViewById(R.id.tv_name);
@@ -409,10 +409,10 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 			}
 		}
 		setContentView(R.layout.activity_ask_typechoice);
-		// Must come before getTopActivityName and refreshImages, which build views with this
+		// Must come before initViews and refreshImages, which build views with this
 		// field.
 		activity = this;
-		getTopActivityName();
+		initViews();
 		titleBar = new TitleBar(this);
 		titleBar.setTitle("问题解答");
 		titleBar.hideRight();
