@@ -153,7 +153,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 	}
 	
 	//根据前一页传递过来的参数判断显示对应的信息。LOOK：查看，其他：编辑
-	private void getTopActivityName(){
+	private void showUserInfo(){
 		String strCompanyName = userModel.getCompanyName();
 		String strProductTypeName = userModel.getProductTypeName();
 		String strMtCompanyInfro = userModel.getMtCompanyIntro();
@@ -467,7 +467,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 		userModel = MApplication.getCurrentUser();
 		bitmapHelper = FinalBitmap.create(instance);// 加载图片到控件上
 		type =getIntent().getExtras().getString("TYPE")+"";
-		getTopActivityName();
+		showUserInfo();
 
 	}
 }
