@@ -101,7 +101,7 @@ public class ActivityExpertProduct extends BaseActivity implements
 				ActivityExpertProduct.this), 2000);
 	}
 
-	public void getTopActivityName() {
+	public void loadNextPage() {
 		currentPage++;
 		if (currentPage > totalPages) {
 			currentPage = totalPages;
@@ -115,7 +115,7 @@ public class ActivityExpertProduct extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		getTopActivityName();
+		loadNextPage();
 		handler.postDelayed(new ProductRefreshTask(
 				ActivityExpertProduct.this), 2000);
 
