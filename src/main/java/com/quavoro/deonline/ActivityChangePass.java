@@ -38,7 +38,7 @@ public class ActivityChangePass extends BaseActivity implements View.OnClickList
 	/**
 	 * 控件初始化
 	 */
-	private void registerCloseReceiver() {
+	private void initViews() {
 		oldPassEdit = (EditText) findViewById(R.id.et_oldpass);
 		passwordEdit = (EditText) findViewById(R.id.et_password);
 		rePasswordEdit = (EditText) findViewById(R.id.et_repassword);
@@ -49,7 +49,7 @@ public class ActivityChangePass extends BaseActivity implements View.OnClickList
 	
 	
 	//读取输入框内容
-	private void getTopActivityName(){
+	private void readInputs(){
 		oldPassword = oldPassEdit.getText().toString();
 		newPassword = passwordEdit.getText().toString();
 		confirmPassword = rePasswordEdit.getText().toString();
@@ -57,7 +57,7 @@ public class ActivityChangePass extends BaseActivity implements View.OnClickList
 
 	//输入框检验
 	private boolean validateInput(){
-		getTopActivityName();
+		readInputs();
 		//新密码验证
 		if (UrlEncodeUtil.isEmpty(newPassword)) {
 			AlertHelper.showToast(instance, "请输入密码");
@@ -98,6 +98,6 @@ public class ActivityChangePass extends BaseActivity implements View.OnClickList
 		titleBar.setTitle("修改密码");//标题
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);// 标题栏左侧图标
 		titleBar.setLeftListener(new ChangePassBackListener(this));// 标题栏左侧返回监听
-		registerCloseReceiver();
+		initViews();
 	}
 }
