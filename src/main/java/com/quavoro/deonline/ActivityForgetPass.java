@@ -46,7 +46,7 @@ public class ActivityForgetPass extends BaseActivity implements
 				new ResetPassCallback(this));
 	}
 
-	private void registerCloseReceiver() {
+	private void initViews() {
 		phoneInput = (EditText) findViewById(R.id.et_phone);
 		codeInput = (EditText) findViewById(R.id.et_code);
 		passwordInput = (EditText) findViewById(R.id.et_password);
@@ -59,7 +59,7 @@ public class ActivityForgetPass extends BaseActivity implements
 
 	}
 
-	private boolean getTopActivityName() {
+	private boolean validatePhone() {
 		phone = phoneInput.getText().toString();
 
 		if (UrlEncodeUtil.isEmpty(phone)) {
@@ -122,7 +122,7 @@ public class ActivityForgetPass extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v == getCodeButton) {
-			if (getTopActivityName()) {
+			if (validatePhone()) {
 				titleBar.loading();
 				getCodeButton.setEnabled(false);
 
@@ -152,7 +152,7 @@ public class ActivityForgetPass extends BaseActivity implements
 		titleBar.setLeftListener(new ForgetPassBackClick(this));
 
 		imei = CommUtils.getDeviceNum();
-		registerCloseReceiver();
+		initViews();
 
 	}
 }
