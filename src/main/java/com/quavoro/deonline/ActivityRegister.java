@@ -53,7 +53,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 		fh.post("http://www.agri-service.example/Service/User/Register", params, new RegisterCallback(this));
 	}
 
-	private void registerCloseReceiver() {
+	private void initViews() {
 		etPhone = (EditText) findViewById(R.id.et_phone);
 		etCode = (EditText) findViewById(R.id.et_code);
 		etPassword = (EditText) findViewById(R.id.et_password);
@@ -115,7 +115,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		if (view == btnGetCode) {
-			boolean valid = getTopActivityName();
+			boolean valid = validatePhone();
 			if (valid == false) {
 				return;
 			}
@@ -134,7 +134,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private boolean getTopActivityName() {
+	private boolean validatePhone() {
 		phone = etPhone.getText().toString();
 		if (UrlEncodeUtil.isEmpty(phone)) {
 			AlertHelper.showToast(instance, "请输入手机号");
@@ -161,7 +161,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 		titleBar.setLeftListener(new RegisterCloseListener(this));
 
 		imme = CommUtils.getDeviceNum();
-		registerCloseReceiver();
+		initViews();
 	}
 
 }
