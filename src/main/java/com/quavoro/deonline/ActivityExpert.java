@@ -126,7 +126,7 @@ public class ActivityExpert extends BaseActivity implements View.OnClickListener
 	 * 监听
 	 */
 
-	private void registerCloseReceiver() {
+	private void initViews() {
 		Bundle b = this.getIntent().getExtras();
 		String temp = b.getString("expertId");
 		if (!UrlEncodeUtil.isEmpty(temp))
@@ -151,7 +151,7 @@ public class ActivityExpert extends BaseActivity implements View.OnClickListener
 	 * 基本资料显示
 	 */
 
-	private void getTopActivityName() {
+	private void initPager() {
 		pager = (ViewPager) this.findViewById(R.id.viewpager);
 		tabStrip = (PagerTabStrip) this.findViewById(R.id.tabstrip);
 		tabStrip.setDrawFullUnderline(false);
@@ -332,8 +332,8 @@ public class ActivityExpert extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_expert);
 		instance = this;
-		this.registerCloseReceiver();
-		this.getTopActivityName();
+		this.initViews();
+		this.initPager();
 		showProgress(true);
 		this.loadExpertData();
 	}
