@@ -25,7 +25,7 @@ public class ActivitySplash extends BaseActivity {
 		fh.post("http://www.agri-service.example/Service/User/Login", params, new LogInCallback(this));
 	}
 
-	static void getTopActivityName() {
+	static void openMain() {
 
 		Intent mIntent = new Intent(instance, MainActivity.class);
 		instance.startActivity(mIntent);

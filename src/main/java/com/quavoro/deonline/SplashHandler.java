@@ -9,7 +9,7 @@ class SplashHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only what == 1, sent by SplashCountDownTimer.onFinish, is handled.
         if (msg.what == 1) {
-            ActivitySplash.getTopActivityName();
+            ActivitySplash.openMain();
         }
     }
 }
