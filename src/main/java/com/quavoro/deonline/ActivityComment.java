@@ -42,7 +42,7 @@ public class ActivityComment extends BaseActivity implements View.OnClickListene
 	/**
 	 * Binds the input and the five stars. It must run after setContentView.
 	 */
-	private void registerCloseReceiver() {
+	private void initViews() {
 		inputEdit = (EditText) findViewById(R.id.et_input);
 		indexText = (TextView) findViewById(R.id.tv_index);
 		star1 = (ImageButton) findViewById(R.id.imgtn_1);
@@ -60,7 +60,7 @@ public class ActivityComment extends BaseActivity implements View.OnClickListene
 	}
 	
 	//内容判断
-	final void getTopActivityName(){
+	final void checkAndSubmit(){
 		content = inputEdit.getText().toString();
 		if (content.length()<=0) {
 			AlertHelper.showToast(instance, "回复内容不能为空!");
@@ -125,7 +125,7 @@ public class ActivityComment extends BaseActivity implements View.OnClickListene
 
 		orderId = getIntent().getExtras().getString("ORDERID");
 		productId = getIntent().getExtras().getString("PRODUCTID");
-		registerCloseReceiver();
+		initViews();
 
 	}
 }

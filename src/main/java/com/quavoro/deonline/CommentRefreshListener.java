@@ -13,7 +13,7 @@ class CommentRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the comment, then shows loading. CommentCallback ends the loading state.
-        activity.getTopActivityName();
+        activity.checkAndSubmit();
         activity.titleBar.loading();
     }
 
