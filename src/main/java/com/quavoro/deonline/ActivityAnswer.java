@@ -136,7 +136,7 @@ public class ActivityAnswer extends BaseActivity implements
 	}
 
 
-	public void getTopActivityName() {
+	public void finishLoading() {
 		listView.setRefreshTime(RefreshTimeUtil.getRefreshTime(instance));
 		listView.stopRefresh();
 		listView.stopLoadMore();

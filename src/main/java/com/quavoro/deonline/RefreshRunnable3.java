@@ -1,7 +1,7 @@
 package com.quavoro.deonline;
 
 /**
- * Only calls getTopActivityName on the answer activity.
+ * Only calls finishLoading on the answer activity.
  */
 class RefreshRunnable3 implements Runnable {
     final ActivityAnswer activity;
@@ -12,6 +12,6 @@ class RefreshRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        activity.getTopActivityName();
+        activity.finishLoading();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Saves the current time, formatted as yyyy-MM-dd HH:mm:ss, for the pull-to-refresh label, then
- * calls getTopActivityName.
+ * calls finishLoading.
  */
 class RefreshTimeRunnable3 implements Runnable {
     final ActivityAnswer activity;
@@ -24,6 +24,6 @@ class RefreshTimeRunnable3 implements Runnable {
         RefreshTimeUtil.saveRefreshTime(
                 ActivityAnswer.instance,
                 formatter.format(new Date()));
-        activity.getTopActivityName();
+        activity.finishLoading();
     }
 }
