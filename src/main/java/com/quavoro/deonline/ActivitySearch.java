@@ -213,7 +213,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 		handler.postDelayed(new RefreshTimeRunnable2(this), 2000);
 	}
 
-	public void getTopActivityName() {
+	public void finishLoading() {
 		resultList.setRefreshTime(RefreshTimeUtil.getRefreshTime(instance));
 		resultList.stopRefresh();
 		resultList.stopLoadMore();

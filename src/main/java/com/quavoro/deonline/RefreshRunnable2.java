@@ -10,6 +10,6 @@ class RefreshRunnable2 implements Runnable {
     @Override
     public void run() {
         // Same follow-up call as RefreshTimeRunnable2, but no refresh time is stored.
-        activity.getTopActivityName();
+        activity.finishLoading();
     }
 }

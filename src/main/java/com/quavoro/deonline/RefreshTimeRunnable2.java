@@ -19,6 +19,6 @@ class RefreshTimeRunnable2 implements Runnable {
         // makes the follow-up call.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         RefreshTimeUtil.saveRefreshTime(ActivitySearch.instance, dateFormat.format(new Date()));
-        activity.getTopActivityName();
+        activity.finishLoading();
     }
 }
