@@ -242,12 +242,12 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 	public void onExperienceSelected(UserExperienceModel model) {
 
 		experiences.add(model);
-		registerCloseReceiver();
+		showExperiences();
 		timePicker.dismiss();
 
 	}
 
-	public void registerCloseReceiver() {
+	public void showExperiences() {
 
 		addLayout.removeAllViews();
 		if (experiences != null) {

@@ -24,7 +24,7 @@ class CertificateItemListener implements IndexListener {
 			activity.deleteExperience(timeId);
 		} else {
 			activity.experiences.remove(index);
-			activity.registerCloseReceiver();
+			activity.showExperiences();
 		}
 	}
 }

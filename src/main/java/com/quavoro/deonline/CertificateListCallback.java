@@ -32,9 +32,9 @@ class CertificateListCallback extends AjaxCallBack<String> {
 				.ConvertResponseEntity(t, new CertificateListResponseType(this));
 
 		if (responseEntity.isOk()) {
-			// Replaces the list as a whole rather than merging, then calls registerCloseReceiver.
+			// Replaces the list as a whole rather than merging, then calls showExperiences.
 			activity.experiences = responseEntity.getDatas();
-			activity.registerCloseReceiver();
+			activity.showExperiences();
 		}
 
 		// The server's info is toasted whatever isOk says, and only if it is non-empty.
