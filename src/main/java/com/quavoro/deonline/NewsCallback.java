@@ -29,7 +29,7 @@ class NewsCallback extends ResponseCallback {
             // The close receiver is registered only after news is set, and only for a successful
             // reply.
             activity.news = entity.getData();
-            activity.registerCloseReceiver();
+            activity.showCollectState();
         }
         String info = entity.getInfo();
         if (UrlEncodeUtil.isNotEmpty(info)) {

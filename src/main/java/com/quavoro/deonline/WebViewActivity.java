@@ -84,7 +84,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener,
 				fetchNews(newsId);
 
 			}
-			registerCloseReceiver();
+			showCollectState();
 
 		}
 		if (url.equals(ConstantsUtil.AnimalCategory)
@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener,
 		return super.onKeyDown(keyCode, event);
 	}
 
-	final void registerCloseReceiver() {
+	final void showCollectState() {
 		collectNum = news.getCollectNum();
 		String isCollect = news.getIsCollect() + "";
 
