@@ -125,11 +125,11 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 			showLoading(true);
 		}
 		// This binds every view that renderProduct writes to, so it must run before renderProduct.
-		getTopActivityName();
+		initViews();
 		renderProduct();
 	}
 
-	private void getTopActivityName() {
+	private void initViews() {
 
 		photoView = (ImageView) findViewById(R.id.iv_photo);
 		nameView = (TextView) findViewById(R.id.tv_name);
@@ -546,7 +546,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	}
 
 	/** 显示提交订单的确认对话框. */
-	final void registerCloseReceiver() {
+	final void showOrderDialog() {
 		// The cancel button ("放弃") is handled by ProductDialogConfirmListener and the confirm
 		// button ("确认") by ProductLoginDialogListener.
 		new SweetAlertDialog(this, 3).setTitleText("订单提交")

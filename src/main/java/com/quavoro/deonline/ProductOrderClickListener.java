@@ -31,7 +31,7 @@ class ProductOrderClickListener implements View.OnClickListener {
 					.equals(activity.product.getCreateMan())) {
 				AlertHelper.showToast(ActivityProduct.instance, "不能预定自己的商品");
 			} else {
-				activity.registerCloseReceiver();
+				activity.showOrderDialog();
 			}
 		}
 	}
