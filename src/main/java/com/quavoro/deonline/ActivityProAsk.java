@@ -117,10 +117,10 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			showProgress(true);
 		}
 		Out.info("TKINFO", "id" + questionId);
-		// Binds views and computes imageSize. It must come before getTopActivityName, which writes
+		// Binds views and computes imageSize. It must come before renderQuestion, which writes
 		// into those views.
-		registerCloseReceiver();
-		getTopActivityName();
+		initViews();
+		renderQuestion();
 
 	}
 
@@ -223,7 +223,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	}
 
 	// 查找控件并设置监听
-	private void registerCloseReceiver()
+	private void initViews()
 	{
 		photoView = (ImageView) findViewById(R.id.iv_photo);
 		nameText = (TextView) findViewById(R.id.tv_name);
@@ -258,7 +258,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	 * Fills the views from question, replacing missing text with empty strings. It ends by
 	 * requesting comment page 1.
 	 */
-	final void getTopActivityName()
+	final void renderQuestion()
 	{
 		String nickName = question.getNickName();
 		String time = question.getCreateTime();

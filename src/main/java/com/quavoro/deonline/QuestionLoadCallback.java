@@ -27,7 +27,7 @@ class QuestionLoadCallback extends ResponseCallback {
 			activity.question = model.getData();
 			// An OK response without data closes the page, as there is no question to show.
 			if (activity.question != null) {
-				activity.getTopActivityName();
+				activity.renderQuestion();
 			} else {
 				ActivityProAsk.instance.finish();
 			}
