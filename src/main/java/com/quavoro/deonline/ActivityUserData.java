@@ -236,7 +236,7 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 	/**
 	 * 弹出修改个人照片的弹窗
 	 */
-	public void registerCloseReceiver() {
+	public void showPhotoDialog() {
 		DialogUploadImg dialogUploadImg = new DialogUploadImg(instance);
 		Window win = dialogUploadImg.getWindow();
 		// 设置 Dialog 居底
@@ -257,7 +257,7 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 	 * 调用相机拍照
 	 * */
 	@SuppressWarnings("deprecation")
-	public void getTopActivityName() {
+	public void openCamera() {
 		Intent intent = null;
 		try {
 			intent = new Intent(
@@ -470,7 +470,7 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.user_photo:
-			registerCloseReceiver();
+			showPhotoDialog();
 			break;
 		case R.id.nickname:
 			intent = new Intent(this, ActivityEditTogether.class);

@@ -36,7 +36,7 @@ class UserDataUploadChoiceListener implements StateListener {
 
     @Override
     public void onReset() {
-        activity.getTopActivityName();
+        activity.openCamera();
         dialog.dismiss();
     }
 }
