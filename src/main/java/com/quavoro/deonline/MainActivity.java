@@ -68,18 +68,13 @@ public class MainActivity extends BaseActivity implements
 		setContentView(R.layout.activity_mainaa);
 		instance = this;
 		fragmentManager = getSupportFragmentManager();
-		registerCloseReceiver();
-		getTopActivityName();
+		initViews();
 
 		startLocation();
 
 		showFragment(0);
 
 		checkUpdate();
-
-	}
-
-	private void getTopActivityName() {
 
 	}
 
@@ -221,7 +216,7 @@ public class MainActivity extends BaseActivity implements
 		FileUtils.deleteDir(LoadLocalImgUtils.getSDPath());
 	}
 
-	private void registerCloseReceiver() {
+	private void initViews() {
 		messageDot = (TextView) findViewById(R.id.tv_message_dot);
 		tabGroup = (RadioGroup) findViewById(R.id.rg_home);
 		homeTab = (RadioButton) findViewById(R.id.rbt_home);
