@@ -40,10 +40,10 @@ public class ActivityMyCollect extends BaseActivity implements
 	// 缓存界面实例
 	static ActivityMyCollect instance; // 缓存实例
 	List<UserModel> expertList = new ArrayList<UserModel>();
-	NewsAdapter productAdapter;
-	ExpertAdapter newsAdapter;
+	NewsAdapter newsAdapter;
+	ExpertAdapter expertAdapter;
 	List<NewsModel> newsList = new ArrayList<NewsModel>();
-	ProductAdapter2 expertAdapter;
+	ProductAdapter2 productAdapter;
 	List<ProductModel> productList = new ArrayList<ProductModel>();
 	PullToRefreshSwipeMenuListView listView;
 	TitleBar titleBar;
@@ -439,9 +439,9 @@ public class ActivityMyCollect extends BaseActivity implements
 		titleBar.setTitle("我的收藏");
 		titleBar.hideRight();
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
-		expertAdapter = new ProductAdapter2(this, null, density, itemWidth);
-		newsAdapter = new ExpertAdapter(this, null);
-		productAdapter = new NewsAdapter(this, null);
+		productAdapter = new ProductAdapter2(this, null, density, itemWidth);
+		expertAdapter = new ExpertAdapter(this, null);
+		newsAdapter = new NewsAdapter(this, null);
 
 		titleBar.setLeftListener(new MyCollectCloseListener(this));
 

@@ -37,12 +37,12 @@ class MyCollectCallback extends ResponseCallback {
 			// reattaches the adapter.
 			if (activity.loadingMore) {
 				activity.mergeExperts(userModels);
-				activity.newsAdapter.setExperts(activity.expertList);
-				activity.newsAdapter.notifyDataSetChanged();
+				activity.expertAdapter.setExperts(activity.expertList);
+				activity.expertAdapter.notifyDataSetChanged();
 			} else {
 				activity.expertList = userModels;
-				activity.newsAdapter.setExperts(activity.expertList);
-				activity.listView.setAdapter(activity.newsAdapter);
+				activity.expertAdapter.setExperts(activity.expertList);
+				activity.listView.setAdapter(activity.expertAdapter);
 			}
 			// Cleared so the next response counts as a fresh load unless set again.
 			activity.loadingMore = false;
@@ -57,9 +57,9 @@ class MyCollectCallback extends ResponseCallback {
 	public void onFailure(Throwable t, String strMsg) {
 		// On failure the current list is bound again, unchanged.
 		super.onFailure(t, strMsg);
-		activity.newsAdapter.setExperts(activity.expertList);
-		activity.listView.setAdapter(activity.newsAdapter);
-		activity.newsAdapter.notifyDataSetChanged();
+		activity.expertAdapter.setExperts(activity.expertList);
+		activity.listView.setAdapter(activity.expertAdapter);
+		activity.expertAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -33,13 +33,13 @@ class MyCollectNewsCallback extends ResponseCallback {
 			if (activity.loadingMore) {
 				activity.mergeNews(newModels);
 				// The adapter gets the whole list that mergeNews accumulates in newsList.
-				activity.productAdapter.setNews(activity.newsList);
-				activity.productAdapter.notifyDataSetChanged();
+				activity.newsAdapter.setNews(activity.newsList);
+				activity.newsAdapter.notifyDataSetChanged();
 			} else {
 				// The list is cleared first, so newsList holds only this page after the append.
 				activity.newsList.clear();
-				activity.productAdapter.setNews(newModels);
-				activity.listView.setAdapter(activity.productAdapter);
+				activity.newsAdapter.setNews(newModels);
+				activity.listView.setAdapter(activity.newsAdapter);
 				activity.mergeNews(newModels);
 			}
 			activity.loadingMore = false;
@@ -53,7 +53,7 @@ class MyCollectNewsCallback extends ResponseCallback {
 		super.onFailure(t, strMsg);
 		Out.info("response", strMsg.toString());
 		// On failure the adapter is reattached and its data left as it was.
-		activity.listView.setAdapter(activity.productAdapter);
-		activity.productAdapter.notifyDataSetChanged();
+		activity.listView.setAdapter(activity.newsAdapter);
+		activity.newsAdapter.notifyDataSetChanged();
 	}
 }

@@ -32,15 +32,15 @@ class MyCollectProductCallback extends ResponseCallback {
 			// The server page count bounds further load-more requests.
 			activity.maxPage = responseEntity.getPagecount();
 			// Load-more appends to productList; a fresh load replaces it and reattaches
-			// expertAdapter.
+			// productAdapter.
 			if (activity.loadingMore) {
 				activity.mergeProducts(productModels);
-				activity.expertAdapter.setProducts(activity.productList);
-				activity.expertAdapter.notifyDataSetChanged();
+				activity.productAdapter.setProducts(activity.productList);
+				activity.productAdapter.notifyDataSetChanged();
 			} else {
 				activity.productList = productModels;
-				activity.expertAdapter.setProducts(activity.productList);
-				activity.listView.setAdapter(activity.expertAdapter);
+				activity.productAdapter.setProducts(activity.productList);
+				activity.listView.setAdapter(activity.productAdapter);
 			}
 			// Cleared so the next response counts as a fresh load unless set again.
 			activity.loadingMore = false;
@@ -52,9 +52,9 @@ class MyCollectProductCallback extends ResponseCallback {
 	public void onFailure(Throwable t, String strMsg) {
 		super.onFailure(t, strMsg);
 		// On failure productList is bound again, unchanged.
-		activity.expertAdapter.setProducts(activity.productList);
-		activity.listView.setAdapter(activity.expertAdapter);
-		activity.expertAdapter.notifyDataSetChanged();
+		activity.productAdapter.setProducts(activity.productList);
+		activity.listView.setAdapter(activity.productAdapter);
+		activity.productAdapter.notifyDataSetChanged();
 	}
 
 }

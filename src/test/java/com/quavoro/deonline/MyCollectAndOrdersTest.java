@@ -94,7 +94,7 @@ public class MyCollectAndOrdersTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			int news = list.getFirstVisiblePosition() + i - 1;
 			if (news >= 0 && news < 12) {
-				assertTrue(shows(list.getChildAt(i), collect.productAdapter.getNewsItem(news).getTitle()));
+				assertTrue(shows(list.getChildAt(i), collect.newsAdapter.getNewsItem(news).getTitle()));
 			}
 		}
 	}
