@@ -56,8 +56,8 @@ public class ActivityExpert extends BaseActivity implements View.OnClickListener
 	ListView experienceList;// 体验记录
 	ListView evaluateList;// 用户评价
 
-	ExperienceAdapter detailPanel;
-	EvaluateAdapter noticePanel;
+	ExperienceAdapter experienceAdapter;
+	EvaluateAdapter evaluateAdapter;
 
 	View experienceView;// 体验记录
 

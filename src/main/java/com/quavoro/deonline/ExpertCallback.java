@@ -75,24 +75,24 @@ class ExpertCallback extends ResponseCallback {
 
             // Existing list adapters are reused and refreshed with the new data. They are created
             // only when absent.
-            if (activity.detailPanel != null) {
+            if (activity.experienceAdapter != null) {
 
-                activity.detailPanel.setExperiences(detailList);
-                activity.detailPanel.notifyDataSetChanged();
+                activity.experienceAdapter.setExperiences(detailList);
+                activity.experienceAdapter.notifyDataSetChanged();
 
             } else {
-                activity.detailPanel = new ExperienceAdapter(
+                activity.experienceAdapter = new ExperienceAdapter(
                         ActivityExpert.instance, detailList);
-                activity.experienceList.setAdapter(activity.detailPanel);
+                activity.experienceList.setAdapter(activity.experienceAdapter);
             }
 
-            if (activity.noticePanel != null) {
-                activity.noticePanel.setComments(noticeList);
-                activity.noticePanel.notifyDataSetChanged();
+            if (activity.evaluateAdapter != null) {
+                activity.evaluateAdapter.setComments(noticeList);
+                activity.evaluateAdapter.notifyDataSetChanged();
             } else {
-                activity.noticePanel = new EvaluateAdapter(
+                activity.evaluateAdapter = new EvaluateAdapter(
                         ActivityExpert.instance, noticeList);
-                activity.evaluateList.setAdapter(activity.noticePanel);
+                activity.evaluateList.setAdapter(activity.evaluateAdapter);
             }
         }
 

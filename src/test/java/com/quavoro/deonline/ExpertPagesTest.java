@@ -129,8 +129,8 @@ public class ExpertPagesTest {
 		assertEquals("139****0001", text(screen.basicView, R.id.tv_phone));
 		assertEquals("王氏牧场", text(screen.shopView, R.id.tv_company));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.img_story).getVisibility());
-		assertEquals("县畜牧站兽医", ((UserExperienceModel) screen.detailPanel.getItem(0)).getMtContent());
-		assertEquals("饲料不错", ((UserProductCommentModel) screen.noticePanel.getItem(0)).getMtContent());
+		assertEquals("县畜牧站兽医", ((UserExperienceModel) screen.experienceAdapter.getItem(0)).getMtContent());
+		assertEquals("饲料不错", ((UserProductCommentModel) screen.evaluateAdapter.getItem(0)).getMtContent());
 
 		screen.findViewById(R.id.img).performClick();
 		Intent pager = next(screen);
