@@ -428,7 +428,6 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		// Only ACTION_DOWN is checked, so a single tap outside the input bar closes it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			getCurrentFocus();
 			if (isOutsideInput(inputLayout, event))
 			{
 				hideInput(inputLayout.getWindowToken());
@@ -443,7 +442,6 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	{
 		// Appending "" turns a missing creator into "null", which never equals a real user id.
 		String strCreateMan = question.getCreateMan() + "";
-		String CreateMan = strCreateMan;
 		UserModel user = MApplication.getCurrentUser();
 		// When nobody is signed in, every action, send included, opens the login screen.
 		if (user == null)
@@ -459,7 +457,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			{
 				// Collecting and commenting on one's own question are refused. Liking has no such
 				// check.
-				if (CreateMan.equals(user.getId()))
+				if (strCreateMan.equals(user.getId()))
 				{
 					AlertHelper.showToast(context, "不能收藏自己的问题");
 					return;
@@ -489,7 +487,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		{
 			if (user != null)
 			{
-				if (CreateMan.equals(MApplication.getCurrentUser().getId()))
+				if (strCreateMan.equals(MApplication.getCurrentUser().getId()))
 				{
 					AlertHelper.showToast(context, "不能评论自己的问题");
 					return;

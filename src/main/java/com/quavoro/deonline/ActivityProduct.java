@@ -394,7 +394,6 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		// Only ACTION_DOWN is checked. The event is still passed on, so a tap that hides the
 		// keyboard also reaches the view under it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			View v = ((ActivityProduct) this).getCurrentFocus();
 			if (isTouchOutside(inputLayout, event)) {
 				// 收起键盘
 				hideInput(inputLayout.getWindowToken());
@@ -533,7 +532,6 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	/** 提交产品的预定. */
 	void submitOrder(ProductModel product) {
 		AjaxParams params = new AjaxParams();
-		MApplication ap = (MApplication) getApplication();
 		params.put("token", MApplication.getToken());
 		// This request uses the key "ProductId", capitalised, unlike the "productId" used by the
 		// other requests here.
