@@ -117,8 +117,7 @@ public class ActivityBussinessCertificate extends BaseActivity implements View.O
 	
 	//显示图片
 	private void showImage(String res,ImageView iconImgView){
-		final ImageView imgview = iconImgView;
-		ImageLoader.getInstance().displayImage(res, imgview,new CertificateImageLoadListener(this));
+		ImageLoader.getInstance().displayImage(res, iconImgView,new CertificateImageLoadListener(this));
 	}
 
 	/**

@@ -165,7 +165,7 @@ public class ActivityOtherSettings extends BaseActivity implements View.OnClickL
 			// the next line empties it.
 			updateOnlineStatus(new UserModel(), "0");
 			MApplication.setToken("");
-			MApplication.setCurrentUser((UserModel) null);
+			MApplication.setCurrentUser(null);
 			MApplication.saveLoginMobile("");
 			MApplication.saveLoginPass("");
 			// An empty alias clears this device's push alias. Null tags leave the tags unchanged.

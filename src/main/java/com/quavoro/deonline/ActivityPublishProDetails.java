@@ -304,7 +304,6 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		priceInput.setText(price);
 		detailsInput.setText(mt_intro);
 		// 加载图片信息
-		picModels = new ArrayList<ProductPicModel>();
 		picModels = product.getPicList();
 		if (picModels != null) {
 			for (ProductPicModel item : picModels) {

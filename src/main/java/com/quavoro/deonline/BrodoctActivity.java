@@ -38,7 +38,7 @@ public class BrodoctActivity extends BaseActivity {
 			}
 			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
-			model = (JpushModel) JsonHelper.fromJson2(extra, new JpushModelTypeToken(this)
+			model = JsonHelper.fromJson2(extra, new JpushModelTypeToken(this)
 					.getType());
 
 			getIntent().putExtra(JPushInterface.EXTRA_EXTRA, "");

@@ -139,7 +139,7 @@ public class BaseActivity extends KitBaseActivity {
 			extrajson = bundle
 					.getString(JPushInterface.EXTRA_EXTRA);
 
-			JpushModel model = (JpushModel) JsonHelper.fromJson2(extrajson,
+			JpushModel model = JsonHelper.fromJson2(extrajson,
 					new JpushModelTypeToken(this).getType());
 			getIntent()
 					.putExtra(JPushInterface.EXTRA_EXTRA, "");
