@@ -291,8 +291,8 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is RESULT_CANCELED. Returning here also skips the super call.
-		if (resultCode == 0)
+		// Returning here also skips the super call.
+		if (resultCode == RESULT_CANCELED)
 			return;
 		localImgUtils = new LoadLocalImgUtils(activity);
 		String pathtemp = "";

@@ -139,8 +139,8 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is RESULT_CANCELED. Returning skips both the confirmation dialog and the super call.
-		if (resultCode == 0)
+		// Returning skips both the confirmation dialog and the super call.
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case 1:

@@ -55,7 +55,7 @@ public class ActivityFeedback extends BaseActivity implements OnClickListener {
 			if (UrlEncodeUtil.isNotEmpty(content)) {
 				submitFeedback(content, token);
 			} else {
-				Toast.makeText(ActivityFeedback.instance, "内容不能为空", 0).show();
+				Toast.makeText(ActivityFeedback.instance, "内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

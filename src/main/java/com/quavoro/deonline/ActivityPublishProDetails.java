@@ -353,7 +353,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (0 == resultCode) {
+		if (RESULT_CANCELED == resultCode) {
 			return;
 		}
 		imgLoader = new LoadLocalImgUtils(instance);
