@@ -102,14 +102,6 @@ public class ActivityAnswer extends BaseActivity implements
 		}
 	}
 
-	static void access$400(ActivityAnswer answer, int page, String key) {
-		answer.requestSearch(page, key);
-	}
-
-	static void access$500(ActivityAnswer answer, List list) {
-		answer.mergeQuestions(list);
-	}
-
 	private void loadMore() {
 		loadingMore = true;
 		currentPage++;
