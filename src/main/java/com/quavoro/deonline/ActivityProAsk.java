@@ -188,18 +188,18 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	/**
 	 * Called with the question id, which is sent as "id".
 	 */
-	private void addZan(String contentType)
+	private void addZan(String questionId)
 	{
 		AjaxParams params = new AjaxParams();
-		params.put("id", contentType);
+		params.put("id", questionId);
 		params.put("token", MApplication.getToken());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.QuestionController.ZanAdd, params, new AskLikeCallback(this));
 	}
 
-	private void deleteZan(String contentType)
+	private void deleteZan(String questionId)
 	{
 		AjaxParams params = new AjaxParams();
-		params.put("id", contentType);
+		params.put("id", questionId);
 		params.put("token", MApplication.getToken());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.QuestionController.ZanDelete, params, new AskUnlikeCallback(this));
 	}
@@ -446,8 +446,8 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		// When nobody is signed in, every action, send included, opens the login screen.
 		if (user == null)
 		{
-			Intent contentActivity = new Intent(instance, ActivityLogIn.class);
-			startActivity(contentActivity);
+			Intent loginIntent = new Intent(instance, ActivityLogIn.class);
+			startActivity(loginIntent);
 			return;
 
 		}
@@ -479,8 +479,8 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			else
 			{
 				AlertHelper.showToast(context, "请先登录");
-				Intent contentActivity = new Intent(ActivityProAsk.this, ActivityLogIn.class);
-				startActivity(contentActivity);
+				Intent loginIntent = new Intent(ActivityProAsk.this, ActivityLogIn.class);
+				startActivity(loginIntent);
 			}
 		}
 		else if (v == commentButton)
@@ -505,8 +505,8 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			else
 			{
 				AlertHelper.showToast(context, "请先登录");
-				Intent contentActivity = new Intent(ActivityProAsk.this, ActivityLogIn.class);
-				startActivity(contentActivity);
+				Intent loginIntent = new Intent(ActivityProAsk.this, ActivityLogIn.class);
+				startActivity(loginIntent);
 
 			}
 		}
@@ -531,8 +531,8 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			else
 			{
 				AlertHelper.showToast(context, "请先登录");
-				Intent contentActivity = new Intent(ActivityProAsk.this, ActivityLogIn.class);
-				startActivity(contentActivity);
+				Intent loginIntent = new Intent(ActivityProAsk.this, ActivityLogIn.class);
+				startActivity(loginIntent);
 
 			}
 		}
