@@ -178,7 +178,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	final void renderProduct() {
 		String nickName = product.getNickName();
 		String createTime = product.getCreateTime();
-		String removeQualitys = product.getMtIntro();
+		String intro = product.getMtIntro();
 		String companyName = product.getCompanyName();
 		String animalName = product.getAnimalName();
 		String price = product.getPrice();
@@ -197,8 +197,8 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		if (UrlEncodeUtil.isEmpty(createTime)) {
 			createTime = "";// 创建时间
 		}
-		if (UrlEncodeUtil.isEmpty(removeQualitys)) {
-			removeQualitys = "";
+		if (UrlEncodeUtil.isEmpty(intro)) {
+			intro = "";
 		}
 		if (UrlEncodeUtil.isEmpty(companyName)) {
 			companyName = "";
@@ -213,7 +213,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		nameView.setText(nickName);
 		timeView.setText(MyTimeUtils.getTime2(createTime));
 		this.companyView.setText(companyName);
-		contentView.setText(removeQualitys);
+		contentView.setText(intro);
 		typeView.setText(animalName);
 		priceView.setText("¥" + price);
 		collectButton.setText(collectCount + "");
