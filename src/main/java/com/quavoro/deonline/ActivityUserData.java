@@ -474,8 +474,8 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.nickname:
 			intent = new Intent(this, ActivityEditTogether.class);
-			String mPicname = nicknameText.getText().toString();
-			intent.putExtra("nickname", mPicname);
+			String nickname = nicknameText.getText().toString();
+			intent.putExtra("nickname", nickname);
 			intent.putExtra("TYPE", "NICKNAME");
 			startActivityForResult(intent, 99);
 			break;
@@ -484,9 +484,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.area:
 			intent = new Intent(this, ActivityEditTogether.class);
-			String arepic = areaText.getText().toString();
+			String area = areaText.getText().toString();
 			intent.putExtra("TYPE", "ARE");
-			intent.putExtra("area", arepic);
+			intent.putExtra("area", area);
 			startActivityForResult(intent, 99);
 			break;
 		case R.id.expert_identity:
@@ -568,9 +568,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.tv_qianming:
 			intent = new Intent(this, ActivityEditTogether.class);
-			String qianmingpic = signatureText.getText().toString();
+			String signature = signatureText.getText().toString();
 			intent.putExtra("TYPE", "QIANMING");
-			intent.putExtra("qianming", qianmingpic);
+			intent.putExtra("qianming", signature);
 			startActivityForResult(intent, 99);
 			break;
 		}
