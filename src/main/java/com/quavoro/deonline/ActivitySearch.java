@@ -55,10 +55,10 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 	int requestedPage = 1;
 	String keyword = "";
 
-	void searchPage(int pageIndex, String Title2) {
+	void searchPage(int pageIndex, String title) {
 		AjaxParams params = new AjaxParams();
 		params.put(ConstantsUtil.page, pageIndex + "");
-		params.put(ConstantsUtil.title, Title2);
+		params.put(ConstantsUtil.title, title);
 		Out.info("TKINFO", params.toString());
 
 		FinalHttp fh = new FinalHttp();

@@ -163,9 +163,9 @@ public class BrodoctActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle jpUshBundle = getIntent().getBundleExtra("bundle");
+		Bundle jpushBundle = getIntent().getBundleExtra("bundle");
 		Intent intent = new Intent();
-		intent.putExtras(jpUshBundle);
+		intent.putExtras(jpushBundle);
 		intent.setAction("JPUSH");
 		handleJPushIntent(intent);
 		super.onCreate(savedInstanceState);
