@@ -352,12 +352,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 				String type = bundle.getString("RANK");
 				String typeName = bundle.getString("DATA");
 				if (type.equals("USER_ADDRESS")) {
-					String p = bundle.getString("P");
-					String c = bundle.getString("C");
-					String z = bundle.getString("Z");
-					province = p;
-					city = c;
-					district = z;
+					province = bundle.getString("P");
+					city = bundle.getString("C");
+					district = bundle.getString("Z");
 					areaText.setText(typeName);
 				}
 			}
