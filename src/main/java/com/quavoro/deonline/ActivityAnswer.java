@@ -75,20 +75,20 @@ public class ActivityAnswer extends BaseActivity implements
 	 * 合并List
 	 */
 	void mergeQuestions(List<QuestionModel> list) {
-		int s = 0;
+		int oldSize = 0;
 		if (questions != null) {
-			s = questions.size();
+			oldSize = questions.size();
 		}
-		int l = 0;
+		int newSize = 0;
 		if (list != null && list.size() > 0) {
-			l = list.size();
+			newSize = list.size();
 		} else {
 			AlertHelper.showToast(instance, "没有更多数据");
 		}
-		for (int i = 0; i < l; i++) {
+		for (int i = 0; i < newSize; i++) {
 			QuestionModel p = list.get(i);
 			boolean isNew = true;
-			for (int j = 0; j < s; j++) {
+			for (int j = 0; j < oldSize; j++) {
 				QuestionModel op = questions.get(j);
 				if ((p.getId() + "").equals(op.getId() + "")) {
 					questions.remove(j);

@@ -53,31 +53,31 @@ public class ActivityExpertProduct extends BaseActivity implements
 				new ProductListCallback(this));
 	}
 
-	void mergeProducts(List<ProductModel> products2) {
+	void mergeProducts(List<ProductModel> newProducts) {
 
-		int size1 = 0, size2 = 0;
+		int oldSize = 0, newSize = 0;
 		if (products != null) {
-			size1 = products.size();
+			oldSize = products.size();
 		}
-		if (products2 != null && products2.size() > 0) {
-			size2 = products2.size();
+		if (newProducts != null && newProducts.size() > 0) {
+			newSize = newProducts.size();
 		} else {
 			AlertHelper.showToast(instance, "没有更多数据");
 		}
 		boolean notContains;
-		for (int i = 0; i < size2; i++) {
-			ProductModel temp2 = products2.get(i);
+		for (int i = 0; i < newSize; i++) {
+			ProductModel newProduct = newProducts.get(i);
 			notContains = true;
-			for (int j = 0; j < size1; j++) {
-				ProductModel temp1 = products.get(j);
-				if ((temp2.getId() + "").equals(temp1.getId() + "")) {
+			for (int j = 0; j < oldSize; j++) {
+				ProductModel oldProduct = products.get(j);
+				if ((newProduct.getId() + "").equals(oldProduct.getId() + "")) {
 					notContains = false;
 					products.remove(j);
-					products.add(temp2);
+					products.add(newProduct);
 				}
 			}
 			if (notContains) {
-				products.add(temp2);
+				products.add(newProduct);
 			}
 		}
 	}

@@ -67,19 +67,19 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 
 	void mergeResults(List<SearchModel> models) {
 
-		int ccount = results != null ? results.size() : 0;
-		int lc = 0;
+		int oldSize = results != null ? results.size() : 0;
+		int newSize = 0;
 		if (models == null || models.size() <= 0) {
 			AlertHelper.showToast(instance, "没有更多数据");
 		} else {
-			lc = models.size();
+			newSize = models.size();
 		}
 
-		for (int i = 0; i < lc; i++) {
+		for (int i = 0; i < newSize; i++) {
 			SearchModel md = models.get(i);
 			boolean isAdd = true;
 			// 用于去掉本地已有数据
-			for (int j = 0; j < ccount; j++) {
+			for (int j = 0; j < oldSize; j++) {
 				SearchModel md2 = results.get(j);
 				if ((md.getId() + "").equals(md2.getId() + "")) {
 					results.remove(j);
