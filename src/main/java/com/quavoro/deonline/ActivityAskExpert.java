@@ -83,7 +83,7 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void getTopActivityName() {
+	private void initViews() {
 
 		listView = (ListView) findViewById(R.id.list);
 		inputEdit = (EditText) findViewById(R.id.et_send);
@@ -139,8 +139,8 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is RESULT_CANCELED. Returning skips both the confirmation dialog and the super call.
-		if (resultCode == 0)
+		// Returning skips both the confirmation dialog and the super call.
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case 1:
@@ -216,7 +216,7 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 		activity = this;
 		// Created once here, because onActivityResult uses it without creating its own.
 		localImgUtils = new LoadLocalImgUtils(activity);
-		getTopActivityName();
+		initViews();
 		adapter = new ChatAdapter(activity, leaveMsgs);
 		listView.setAdapter(adapter);
 

@@ -117,10 +117,10 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			showProgress(true);
 		}
 		Out.info("TKINFO", "id" + questionId);
-		// Binds views and computes imageSize. It must come before getTopActivityName, which writes
+		// Binds views and computes imageSize. It must come before renderQuestion, which writes
 		// into those views.
-		registerCloseReceiver();
-		getTopActivityName();
+		initViews();
+		renderQuestion();
 
 	}
 
@@ -188,18 +188,18 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	/**
 	 * Called with the question id, which is sent as "id".
 	 */
-	private void addZan(String contentType)
+	private void addZan(String questionId)
 	{
 		AjaxParams params = new AjaxParams();
-		params.put("id", contentType);
+		params.put("id", questionId);
 		params.put("token", MApplication.getToken());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.QuestionController.ZanAdd, params, new AskLikeCallback(this));
 	}
 
-	private void deleteZan(String contentType)
+	private void deleteZan(String questionId)
 	{
 		AjaxParams params = new AjaxParams();
-		params.put("id", contentType);
+		params.put("id", questionId);
 		params.put("token", MApplication.getToken());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.QuestionController.ZanDelete, params, new AskUnlikeCallback(this));
 	}
@@ -223,7 +223,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	}
 
 	// 查找控件并设置监听
-	private void registerCloseReceiver()
+	private void initViews()
 	{
 		photoView = (ImageView) findViewById(R.id.iv_photo);
 		nameText = (TextView) findViewById(R.id.tv_name);
@@ -258,7 +258,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	 * Fills the views from question, replacing missing text with empty strings. It ends by
 	 * requesting comment page 1.
 	 */
-	final void getTopActivityName()
+	final void renderQuestion()
 	{
 		String nickName = question.getNickName();
 		String time = question.getCreateTime();
@@ -428,7 +428,6 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 		// Only ACTION_DOWN is checked, so a single tap outside the input bar closes it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			getCurrentFocus();
 			if (isOutsideInput(inputLayout, event))
 			{
 				hideInput(inputLayout.getWindowToken());
@@ -443,13 +442,12 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 	{
 		// Appending "" turns a missing creator into "null", which never equals a real user id.
 		String strCreateMan = question.getCreateMan() + "";
-		String CreateMan = strCreateMan;
 		UserModel user = MApplication.getCurrentUser();
 		// When nobody is signed in, every action, send included, opens the login screen.
 		if (user == null)
 		{
-			Intent contentActivity = new Intent(instance, ActivityLogIn.class);
-			startActivity(contentActivity);
+			Intent loginIntent = new Intent(instance, ActivityLogIn.class);
+			startActivity(loginIntent);
 			return;
 
 		}
@@ -459,7 +457,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			{
 				// Collecting and commenting on one's own question are refused. Liking has no such
 				// check.
-				if (CreateMan.equals(user.getId()))
+				if (strCreateMan.equals(user.getId()))
 				{
 					AlertHelper.showToast(context, "不能收藏自己的问题");
 					return;
@@ -481,15 +479,15 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			else
 			{
 				AlertHelper.showToast(context, "请先登录");
-				Intent contentActivity = new Intent(ActivityProAsk.this, ActivityLogIn.class);
-				startActivity(contentActivity);
+				Intent loginIntent = new Intent(ActivityProAsk.this, ActivityLogIn.class);
+				startActivity(loginIntent);
 			}
 		}
 		else if (v == commentButton)
 		{
 			if (user != null)
 			{
-				if (CreateMan.equals(MApplication.getCurrentUser().getId()))
+				if (strCreateMan.equals(MApplication.getCurrentUser().getId()))
 				{
 					AlertHelper.showToast(context, "不能评论自己的问题");
 					return;
@@ -507,8 +505,8 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			else
 			{
 				AlertHelper.showToast(context, "请先登录");
-				Intent contentActivity = new Intent(ActivityProAsk.this, ActivityLogIn.class);
-				startActivity(contentActivity);
+				Intent loginIntent = new Intent(ActivityProAsk.this, ActivityLogIn.class);
+				startActivity(loginIntent);
 
 			}
 		}
@@ -533,8 +531,8 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			else
 			{
 				AlertHelper.showToast(context, "请先登录");
-				Intent contentActivity = new Intent(ActivityProAsk.this, ActivityLogIn.class);
-				startActivity(contentActivity);
+				Intent loginIntent = new Intent(ActivityProAsk.this, ActivityLogIn.class);
+				startActivity(loginIntent);
 
 			}
 		}

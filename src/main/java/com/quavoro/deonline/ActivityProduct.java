@@ -125,11 +125,11 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 			showLoading(true);
 		}
 		// This binds every view that renderProduct writes to, so it must run before renderProduct.
-		getTopActivityName();
+		initViews();
 		renderProduct();
 	}
 
-	private void getTopActivityName() {
+	private void initViews() {
 
 		photoView = (ImageView) findViewById(R.id.iv_photo);
 		nameView = (TextView) findViewById(R.id.tv_name);
@@ -178,7 +178,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	final void renderProduct() {
 		String nickName = product.getNickName();
 		String createTime = product.getCreateTime();
-		String removeQualitys = product.getMtIntro();
+		String intro = product.getMtIntro();
 		String companyName = product.getCompanyName();
 		String animalName = product.getAnimalName();
 		String price = product.getPrice();
@@ -197,8 +197,8 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		if (UrlEncodeUtil.isEmpty(createTime)) {
 			createTime = "";// 创建时间
 		}
-		if (UrlEncodeUtil.isEmpty(removeQualitys)) {
-			removeQualitys = "";
+		if (UrlEncodeUtil.isEmpty(intro)) {
+			intro = "";
 		}
 		if (UrlEncodeUtil.isEmpty(companyName)) {
 			companyName = "";
@@ -213,7 +213,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		nameView.setText(nickName);
 		timeView.setText(MyTimeUtils.getTime2(createTime));
 		this.companyView.setText(companyName);
-		contentView.setText(removeQualitys);
+		contentView.setText(intro);
 		typeView.setText(animalName);
 		priceView.setText("¥" + price);
 		collectButton.setText(collectCount + "");
@@ -394,7 +394,6 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 		// Only ACTION_DOWN is checked. The event is still passed on, so a tap that hides the
 		// keyboard also reaches the view under it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			View v = ((ActivityProduct) this).getCurrentFocus();
 			if (isTouchOutside(inputLayout, event)) {
 				// 收起键盘
 				hideInput(inputLayout.getWindowToken());
@@ -533,7 +532,6 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	/** 提交产品的预定. */
 	void submitOrder(ProductModel product) {
 		AjaxParams params = new AjaxParams();
-		MApplication ap = (MApplication) getApplication();
 		params.put("token", MApplication.getToken());
 		// This request uses the key "ProductId", capitalised, unlike the "productId" used by the
 		// other requests here.
@@ -546,7 +544,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 	}
 
 	/** 显示提交订单的确认对话框. */
-	final void registerCloseReceiver() {
+	final void showOrderDialog() {
 		// The cancel button ("放弃") is handled by ProductDialogConfirmListener and the confirm
 		// button ("确认") by ProductLoginDialogListener.
 		new SweetAlertDialog(this, 3).setTitleText("订单提交")

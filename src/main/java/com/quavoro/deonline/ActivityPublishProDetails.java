@@ -277,7 +277,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		FinalHttp fhttp = new FinalHttp();
 		fhttp.post("http://www.app-server.example/Service/Product/AddPic", params, new ImageAddCallback(this));
 	}
-	private void getTopActivityName() {
+	private void initViews() {
 		imgContainer	= (LinearLayout) findViewById(R.id.ll_add_img);
 		imgTips = (LinearLayout) findViewById(R.id.ll_imgtishi);
 		priceInput = (EditText) findViewById(R.id.et_price);
@@ -304,7 +304,6 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		priceInput.setText(price);
 		detailsInput.setText(mt_intro);
 		// 加载图片信息
-		picModels = new ArrayList<ProductPicModel>();
 		picModels = product.getPicList();
 		if (picModels != null) {
 			for (ProductPicModel item : picModels) {
@@ -354,7 +353,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (0 == resultCode) {
+		if (RESULT_CANCELED == resultCode) {
 			return;
 		}
 		imgLoader = new LoadLocalImgUtils(instance);
@@ -456,7 +455,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
 		titleBar.setLeftListener(new PublishDetailsCloseListener(this));
 		finalBitmap = FinalBitmap.create(getApplicationContext());
-		getTopActivityName();
+		initViews();
 		loadProductData();
 	}
 	@Override

@@ -55,10 +55,10 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 	int requestedPage = 1;
 	String keyword = "";
 
-	void searchPage(int pageIndex, String Title2) {
+	void searchPage(int pageIndex, String title) {
 		AjaxParams params = new AjaxParams();
 		params.put(ConstantsUtil.page, pageIndex + "");
-		params.put(ConstantsUtil.title, Title2);
+		params.put(ConstantsUtil.title, title);
 		Out.info("TKINFO", params.toString());
 
 		FinalHttp fh = new FinalHttp();
@@ -67,19 +67,19 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 
 	void mergeResults(List<SearchModel> models) {
 
-		int ccount = results != null ? results.size() : 0;
-		int lc = 0;
+		int oldSize = results != null ? results.size() : 0;
+		int newSize = 0;
 		if (models == null || models.size() <= 0) {
 			AlertHelper.showToast(instance, "没有更多数据");
 		} else {
-			lc = models.size();
+			newSize = models.size();
 		}
 
-		for (int i = 0; i < lc; i++) {
+		for (int i = 0; i < newSize; i++) {
 			SearchModel md = models.get(i);
 			boolean isAdd = true;
 			// 用于去掉本地已有数据
-			for (int j = 0; j < ccount; j++) {
+			for (int j = 0; j < oldSize; j++) {
 				SearchModel md2 = results.get(j);
 				if ((md.getId() + "").equals(md2.getId() + "")) {
 					results.remove(j);
@@ -213,7 +213,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 		handler.postDelayed(new RefreshTimeRunnable2(this), 2000);
 	}
 
-	public void getTopActivityName() {
+	public void finishLoading() {
 		resultList.setRefreshTime(RefreshTimeUtil.getRefreshTime(instance));
 		resultList.stopRefresh();
 		resultList.stopLoadMore();

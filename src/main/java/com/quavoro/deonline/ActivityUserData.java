@@ -236,7 +236,7 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 	/**
 	 * 弹出修改个人照片的弹窗
 	 */
-	public void registerCloseReceiver() {
+	public void showPhotoDialog() {
 		DialogUploadImg dialogUploadImg = new DialogUploadImg(instance);
 		Window win = dialogUploadImg.getWindow();
 		// 设置 Dialog 居底
@@ -257,7 +257,7 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 	 * 调用相机拍照
 	 * */
 	@SuppressWarnings("deprecation")
-	public void getTopActivityName() {
+	public void openCamera() {
 		Intent intent = null;
 		try {
 			intent = new Intent(
@@ -352,12 +352,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 				String type = bundle.getString("RANK");
 				String typeName = bundle.getString("DATA");
 				if (type.equals("USER_ADDRESS")) {
-					String p = bundle.getString("P");
-					String c = bundle.getString("C");
-					String z = bundle.getString("Z");
-					province = p;
-					city = c;
-					district = z;
+					province = bundle.getString("P");
+					city = bundle.getString("C");
+					district = bundle.getString("Z");
 					areaText.setText(typeName);
 				}
 			}
@@ -470,12 +467,12 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.user_photo:
-			registerCloseReceiver();
+			showPhotoDialog();
 			break;
 		case R.id.nickname:
 			intent = new Intent(this, ActivityEditTogether.class);
-			String mPicname = nicknameText.getText().toString();
-			intent.putExtra("nickname", mPicname);
+			String nickname = nicknameText.getText().toString();
+			intent.putExtra("nickname", nickname);
 			intent.putExtra("TYPE", "NICKNAME");
 			startActivityForResult(intent, 99);
 			break;
@@ -484,9 +481,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.area:
 			intent = new Intent(this, ActivityEditTogether.class);
-			String arepic = areaText.getText().toString();
+			String area = areaText.getText().toString();
 			intent.putExtra("TYPE", "ARE");
-			intent.putExtra("area", arepic);
+			intent.putExtra("area", area);
 			startActivityForResult(intent, 99);
 			break;
 		case R.id.expert_identity:
@@ -568,9 +565,9 @@ public class ActivityUserData extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.tv_qianming:
 			intent = new Intent(this, ActivityEditTogether.class);
-			String qianmingpic = signatureText.getText().toString();
+			String signature = signatureText.getText().toString();
 			intent.putExtra("TYPE", "QIANMING");
-			intent.putExtra("qianming", qianmingpic);
+			intent.putExtra("qianming", signature);
 			startActivityForResult(intent, 99);
 			break;
 		}

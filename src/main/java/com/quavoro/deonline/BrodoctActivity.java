@@ -38,7 +38,7 @@ public class BrodoctActivity extends BaseActivity {
 			}
 			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
-			model = (JpushModel) JsonHelper.fromJson(extra, new JpushModelTypeToken(this)
+			model = JsonHelper.fromJson(extra, new JpushModelTypeToken(this)
 					.getType());
 
 			getIntent().putExtra(JPushInterface.EXTRA_EXTRA, "");
@@ -163,9 +163,9 @@ public class BrodoctActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle jpUshBundle = getIntent().getBundleExtra("bundle");
+		Bundle jpushBundle = getIntent().getBundleExtra("bundle");
 		Intent intent = new Intent();
-		intent.putExtras(jpUshBundle);
+		intent.putExtras(jpushBundle);
 		intent.setAction("JPUSH");
 		handleJPushIntent(intent);
 		super.onCreate(savedInstanceState);
