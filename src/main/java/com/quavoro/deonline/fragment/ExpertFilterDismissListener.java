@@ -8,7 +8,7 @@ import com.quavoro.deonline.ui.ExpertFilterPopuwindow;
 /**
  * 筛选菜单的监听，监听菜单选项的消失
  *   */
-class ExpertFilterDismissListener implements ExpertFilterPopuwindow.popwindwOnDismissListener
+class ExpertFilterDismissListener implements ExpertFilterPopuwindow.OnFilterDismissListener
 {
 	RelatedFragment fragment;
 	ExpertFilterDismissListener(RelatedFragment fragment)
@@ -16,7 +16,7 @@ class ExpertFilterDismissListener implements ExpertFilterPopuwindow.popwindwOnDi
 		this.fragment = fragment;
 	}
 	@Override
-	public void OnDismissListener()
+	public void onFilterDismiss()
 	{
 		Drawable drawable = fragment.context.getResources().getDrawable(R.drawable.iconm_intriangle_down);
 		fragment.filterText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

@@ -8,7 +8,7 @@ import com.quavoro.deonline.ui.NewsFilterPopuwindow;
 /**
  * 筛选菜单的监听，监听菜单选项的消失
  *   */
-class NewsFilterDismissListener implements NewsFilterPopuwindow.NewsFilterDismissListener
+class NewsFilterDismissListener implements NewsFilterPopuwindow.OnFilterDismissListener
 {
 	RelatedFragment fragment;
 	NewsFilterDismissListener(RelatedFragment fragment)
@@ -16,7 +16,7 @@ class NewsFilterDismissListener implements NewsFilterPopuwindow.NewsFilterDismis
 		this.fragment = fragment;
 	}
 	@Override
-	public void OnDismissListener()
+	public void onFilterDismiss()
 	{
 		Drawable drawable = fragment.context.getResources().getDrawable(R.drawable.iconm_intriangle_down);
 		fragment.filterText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

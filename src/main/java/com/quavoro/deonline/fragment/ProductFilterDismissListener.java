@@ -8,7 +8,7 @@ import com.quavoro.deonline.ui.ProductFilterPopuwindow;
 /**
  * 筛选菜单的监听，监听菜单选项的消失
  *   */
-class ProductFilterDismissListener implements ProductFilterPopuwindow.ProductFilterDismissListener
+class ProductFilterDismissListener implements ProductFilterPopuwindow.OnFilterDismissListener
 {
 	RelatedFragment fragment;
 	ProductFilterDismissListener(RelatedFragment fragment)
@@ -16,7 +16,7 @@ class ProductFilterDismissListener implements ProductFilterPopuwindow.ProductFil
 		this.fragment = fragment;
 	}
 	@Override
-	public void OnDismissListener()
+	public void onFilterDismiss()
 	{
 		Drawable drawable = fragment.context.getResources().getDrawable(R.drawable.iconm_intriangle_down);
 		fragment.filterText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

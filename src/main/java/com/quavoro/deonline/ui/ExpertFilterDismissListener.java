@@ -13,7 +13,7 @@ class ExpertFilterDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // The popup's own listener is optional; without one, dismissing does nothing more.
         if (popup.dismisslistener != null) {
-            popup.dismisslistener.OnDismissListener();
+            popup.dismisslistener.onFilterDismiss();
         }
     }
 }

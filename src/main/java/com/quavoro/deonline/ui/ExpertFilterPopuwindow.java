@@ -67,7 +67,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      */
     String isRelated = "0";
     public static String animalCode;
-    popwindwOnDismissListener dismisslistener;
+    OnFilterDismissListener dismisslistener;
     private OnClickDissmiss onClickDissmiss = null;
 
     public ExpertFilterPopuwindow(Context context) {
@@ -292,12 +292,12 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
     public void onCheckedChanged(RadioGroupDEOnline group, int checkedId) {
     }
 
-    public popwindwOnDismissListener getDismisslistener() {
+    public OnFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
     public void setDismisslistener(
-            popwindwOnDismissListener dismisslistener) {
+            OnFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
@@ -361,10 +361,10 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         void onClickSure();
     }
 
-    public interface popwindwOnDismissListener {
+    public interface OnFilterDismissListener {
         /**
          * Stored through setDismisslistener and returned by getDismisslistener.
          */
-        void OnDismissListener();
+        void onFilterDismiss();
     }
 }

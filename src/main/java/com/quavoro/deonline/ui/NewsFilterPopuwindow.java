@@ -39,7 +39,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
      */
     public static TextView tv_expert_type;
     public static String animalCode;
-    NewsFilterDismissListener dismisslistener;
+    OnFilterDismissListener dismisslistener;
 
 
     public NewsFilterPopuwindow(Context context) {
@@ -112,7 +112,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
         mpopupWindow.showAsDropDown(v);
         mpopupWindow.update();
         // A new dismiss listener is set after every show.
-        mpopupWindow.setOnDismissListener(new com.quavoro.deonline.ui.NewsFilterDismissListener(this));
+        mpopupWindow.setOnDismissListener(new NewsFilterDismissListener(this));
 
 
     }
@@ -137,19 +137,19 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
         }
     }
 
-    public NewsFilterDismissListener getDismisslistener() {
+    public OnFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
     public void setDismisslistener(
-            NewsFilterDismissListener dismisslistener) {
+            OnFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
-    public interface NewsFilterDismissListener {
+    public interface OnFilterDismissListener {
         /**
          * Stored through setDismisslistener and returned by getDismisslistener.
          */
-        void OnDismissListener();
+        void onFilterDismiss();
     }
 }

@@ -46,7 +46,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
      * FilterAdapter reads it.
      */
     static Context mContext;
-    ProductFilterDismissListener dismisslistener;
+    OnFilterDismissListener dismisslistener;
     LinearLayout ll_expert_type;
     EditText et_low, et_big;
     CheckBox cb_all;
@@ -163,11 +163,11 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
             mpopupWindow.dismiss();
     }
 
-    public ProductFilterDismissListener getDismisslistener() {
+    public OnFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
-    public void setDismisslistener(ProductFilterDismissListener dismisslistener) {
+    public void setDismisslistener(OnFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
@@ -196,7 +196,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         mpopupWindow.showAsDropDown(parent);
         mpopupWindow.update();
         // The dismiss listener is set again on every show.
-        mpopupWindow.setOnDismissListener(new com.quavoro.deonline.ui.ProductFilterDismissListener(this));
+        mpopupWindow.setOnDismissListener(new ProductFilterDismissListener(this));
         // When the keyboard opens, the window pans instead of resizing.
         mpopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mpopupWindow
@@ -206,7 +206,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
     /**
      * Callback that ProductFilterPopuwindow holds through setDismisslistener.
      */
-    public interface ProductFilterDismissListener {
-        public void OnDismissListener();
+    public interface OnFilterDismissListener {
+        public void onFilterDismiss();
     }
 }
