@@ -26,7 +26,7 @@ public class ActivityMsgSystem extends BaseActivity {
         timeView = (TextView) findViewById(R.id.tv_time);
         msg = (MsgModel) getIntent().getExtras().getSerializable(MsgModel.getserialVersionUID());
         contentView.setText(msg.getMtContent());
-        timeView.setText(MyTimeUtils.getTime2(msg.getCreateTime()));
+        timeView.setText(MyTimeUtils.getDateTime(msg.getCreateTime()));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

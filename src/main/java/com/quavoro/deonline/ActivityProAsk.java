@@ -284,7 +284,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 			bitmapLoader.display(photoView, url);
 		}
 		nameText.setText(nickName);
-		timeText.setText(MyTimeUtils.getTime2(time));
+		timeText.setText(MyTimeUtils.getDateTime(time));
 		contentText.setText(content);
 		typeText.setText(species);
 		collectButton.setText(collectNum + "");

@@ -211,7 +211,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 			imageLoader.display(photoView, imgHead);
 		}
 		nameView.setText(nickName);
-		timeView.setText(MyTimeUtils.getTime2(createTime));
+		timeView.setText(MyTimeUtils.getDateTime(createTime));
 		this.companyView.setText(companyName);
 		contentView.setText(removeQualitys);
 		typeView.setText(animalName);

@@ -139,7 +139,7 @@ public class ChatAdapter extends BaseAdapter {
 		String selfId = MApplication.getCurrentUser()
 				.getId();
 		// For example, createTime "1400000000000" becomes "/Date(1400000000000)/". Both sides pass
-		// this string to getTime2.
+		// this string to getDateTime.
 		String dateTime = "/Date(" + expert.getCreateTime() + ")/";
 
 		if (!id.equals(selfId)) {
@@ -171,7 +171,7 @@ public class ChatAdapter extends BaseAdapter {
 				loadImage(expert.getImgPic(),viewHolder.onlineIcon);
 			}
 
-			viewHolder.careerText.setText(MyTimeUtils.getTime2(dateTime));
+			viewHolder.careerText.setText(MyTimeUtils.getDateTime(dateTime));
 		} else {
 			//设置自己布局
 			viewHolder.infoLayout.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class ChatAdapter extends BaseAdapter {
 				loadImage(expert.getImgPic(),viewHolder.arrowIcon);
 			}
 
-			viewHolder.distanceText.setText(MyTimeUtils.getTime2(dateTime));
+			viewHolder.distanceText.setText(MyTimeUtils.getDateTime(dateTime));
 		}
 
 		// Listeners are rebound on every bind so they refer to this row's message, not the one a

@@ -94,7 +94,7 @@ public class CommentAdapter extends BaseAdapter{
 
         viewHolder.nameView.setText(nameString);
         viewHolder.contentView.setText(contentString);
-        viewHolder.timeView.setText(MyTimeUtils.getTime3(dateString));
+        viewHolder.timeView.setText(MyTimeUtils.getShortDateTime(dateString));
         // The score fills that many of the five stars; a missing one fills none, a decimal one
         // part of a star.
         float StarNum = UrlEncodeUtil.isEmpty(comment.getScore()) ? 0 : Float.parseFloat(comment.getScore());

@@ -92,7 +92,7 @@ public class EvaluateAdapter extends BaseAdapter{
 
 		setTextOrEmpty(holder.nameText, userName);
 		setTextOrEmpty(holder.contentText, mtContent);
-	    holder.timeText.setText(MyTimeUtils.getTime3(createTime));
+	    holder.timeText.setText(MyTimeUtils.getShortDateTime(createTime));
 		holder.ratingBar.setRating(Float.parseFloat(score));
 		// Both branches set the avatar so recycled rows are overwritten. Remote avatars load
 		// without a placeholder bitmap.

@@ -69,7 +69,7 @@ public class ExperienceAdapter extends BaseAdapter {
 		String end = userModel.getEndTime();
 		String content = userModel.getMtContent();
 
-		// Nulls become empty strings, so getTime8 never receives null. The content is shown as
+		// Nulls become empty strings, so getChineseDate never receives null. The content is shown as
 		// given.
 		if (UrlEncodeUtil.isEmpty(begin)) {
 			begin = "";
@@ -80,8 +80,8 @@ public class ExperienceAdapter extends BaseAdapter {
 		if (UrlEncodeUtil.isEmpty(content)) {
 			content = "";
 		}
-		holder.beginText.setText(MyTimeUtils.getTime8(begin));
-		holder.endText.setText(MyTimeUtils.getTime8(end));
+		holder.beginText.setText(MyTimeUtils.getChineseDate(begin));
+		holder.endText.setText(MyTimeUtils.getChineseDate(end));
 		holder.contentText.setText(content);
 
 		return view;

@@ -85,7 +85,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder.nameText.setText("");
 		}
 		
-		holder.dateText.setText(MyTimeUtils.getTime2(m.getCreateTime()));
+		holder.dateText.setText(MyTimeUtils.getDateTime(m.getCreateTime()));
 		holder.contentText.setText(m.getTitle());
 		if ("1".equals(m.getIsRead())) {
 			Log.d(m.getIsRead(), "不显示");

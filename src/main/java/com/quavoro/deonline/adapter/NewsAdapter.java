@@ -75,7 +75,7 @@ public class NewsAdapter extends BaseAdapter {
 		imageLoader.display(holder.image, newsModel2.getImgPic());
 		holder.title.setText(newsModel2.getTitle());
 		String createTime = newsModel2.getCreateTime();
-		holder.date.setText(MyTimeUtils.getTime(createTime));
+		holder.date.setText(MyTimeUtils.getDate(createTime));
 		String content = newsModel2.getRtContent();
 		// The content is HTML markup, rendered as styled text through Html.fromHtml.
 		holder.content.setText(Html.fromHtml(content));

@@ -94,7 +94,7 @@ public class ProductAdapter extends BaseAdapter {
 			holder.picContainer.setVisibility(View.GONE);
 		}
 		holder.name.setText(productModel.getNickName());
-		holder.date.setText(MyTimeUtils.getTime2(productModel.getCreateTime()));
+		holder.date.setText(MyTimeUtils.getDateTime(productModel.getCreateTime()));
 		holder.content.setText(productModel.getMtIntro());
 		// Adding "" turns the count into text, so setText does not read it as a resource id.
 		holder.collectNum.setText(productModel.getBuyNum()+"");

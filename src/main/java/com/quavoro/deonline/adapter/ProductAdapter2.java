@@ -129,7 +129,7 @@ public class ProductAdapter2 extends BaseAdapter {
         viewHolder.nameView.setText(nickname);
         viewHolder.contentView.setText(product.getMtIntro());
         viewHolder.companyView.setText(product.getCompanyName());
-        viewHolder.dateView.setText(MyTimeUtils.getTime2(product
+        viewHolder.dateView.setText(MyTimeUtils.getDateTime(product
                 .getCreateTime()));
         return convertView;
     }

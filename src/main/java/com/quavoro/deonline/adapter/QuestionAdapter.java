@@ -99,7 +99,7 @@ public class QuestionAdapter extends BaseAdapter {
 			imageLoader.display(holder.avatarView, imageUrl, placeholder, placeholder);
 		}
 		holder.nameView.setText(nickName);
-		holder.dateView.setText(MyTimeUtils.getTime2(createTime));
+		holder.dateView.setText(MyTimeUtils.getDateTime(createTime));
 		holder.contentView.setText(mtContent);
 		List<ProductPicModel> picModels = questionModel.getPicList();
 		// A recycled row may still hold the previous row's pictures, so the strip is cleared

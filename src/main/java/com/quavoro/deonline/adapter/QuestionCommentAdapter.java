@@ -89,7 +89,7 @@ public class QuestionCommentAdapter extends BaseAdapter{
 
         viewHolder.nameView.setText(nameString);
         viewHolder.contentView.setText(contentString);
-        viewHolder.timeView.setText(MyTimeUtils.getTime3(dateString));
+        viewHolder.timeView.setText(MyTimeUtils.getShortDateTime(dateString));
         // Question comments carry no score, so the star bar is removed from the row.
         viewHolder.ratingBar.setVisibility(View.GONE);
         return convertView;

@@ -86,9 +86,9 @@ public class WeekNewsAdapter extends BaseAdapter {
 			return convertView;
 		}
 		String createTime = news.get(0).getCreateTime();
-		holder.date.setText(MyTimeUtils.getTime(createTime));
-		holder.week.setText(MyTimeUtils.getTime7(createTime));
-		// Labels compare day strings, so MyTimeUtils.getTime must return the same yyyy-MM-dd form.
+		holder.date.setText(MyTimeUtils.getDate(createTime));
+		holder.week.setText(MyTimeUtils.getWeekday(createTime));
+		// Labels compare day strings, so MyTimeUtils.getDate must return the same yyyy-MM-dd form.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 		Date date = new Date();
 		String currentDate = df.format(date);
@@ -102,11 +102,11 @@ public class WeekNewsAdapter extends BaseAdapter {
 		today2.add(Calendar.DAY_OF_MONTH, -2);
 		String theDayBeforeYestoday = df.format(today2.getTime());
 		// Gives 今天 (today), 昨天 (yesterday), 前天 (day before yesterday) or 之前 (earlier).
-		if (MyTimeUtils.getTime(createTime).equals(currentDate)) {
+		if (MyTimeUtils.getDate(createTime).equals(currentDate)) {
 			holder.today.setText("今天");
-		} else if (MyTimeUtils.getTime(createTime).equals(yestoday)) {
+		} else if (MyTimeUtils.getDate(createTime).equals(yestoday)) {
 			holder.today.setText("昨天");
-		} else if (MyTimeUtils.getTime(createTime).equals(
+		} else if (MyTimeUtils.getDate(createTime).equals(
 				theDayBeforeYestoday)) {
 			holder.today.setText("前天");
 		} else {

@@ -217,7 +217,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 			int newsCount = newsList.size();
 
 			// Only adjacent items are grouped. Each pass starts a group at i and takes items while
-			// MyTimeUtils.getTime of createTime equals that of the first. Times A, A, B, A give
+			// MyTimeUtils.getDate of createTime equals that of the first. Times A, A, B, A give
 			// three groups: [A, A], [B], [A]. The first item always matches itself, so i advances
 			// on every pass and the loop ends.
 			for (int i = 0; i < newsCount;) {
@@ -226,8 +226,8 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 				WeekNewsModel weekNewsModel = new WeekNewsModel();
 				for (; i < newsCount; i++) {
 					NewsModel newsModel = newsList.get(i);
-					if (MyTimeUtils.getTime(baseNews.getCreateTime()).equals(
-							MyTimeUtils.getTime(newsModel.getCreateTime()))) {
+					if (MyTimeUtils.getDate(baseNews.getCreateTime()).equals(
+							MyTimeUtils.getDate(newsModel.getCreateTime()))) {
 						tempList.add(newsModel);
 					} else {
 						break;

@@ -88,8 +88,8 @@ public class NewsView extends RelativeLayout {
         finalBitmap.display(img_photo, imgURL, loadingFailBitmap,
                 loadingFailBitmap);
         tv_title.setText(title);
-        // getTime6 may receive "" when the model has no create time.
-        tv_date.setText(MyTimeUtils.getTime6(creatTime));
+        // getClockTime may receive "" when the model has no create time.
+        tv_date.setText(MyTimeUtils.getClockTime(creatTime));
         tv_content.setText(content);
         Out.info("TKINFO", "http://www.news-site.example" + imgURL);
     }

@@ -27,19 +27,19 @@ public class MyTimeUtilsTest {
 	@Test
 	public void serverTimeInEachForm() {
 		String time = "/Date(1400000000000)/";
-		assertEquals("2014-05-14", MyTimeUtils.getTime(time));
-		assertEquals("2014-05-14 00:53", MyTimeUtils.getTime2(time));
-		assertEquals("05-14 00:53", MyTimeUtils.getTime3(time));
-		assertEquals("00:53", MyTimeUtils.getTime6(time));
-		assertEquals("星期三", MyTimeUtils.getTime7(time));
-		assertEquals("2014年05月14日", MyTimeUtils.getTime8(time));
+		assertEquals("2014-05-14", MyTimeUtils.getDate(time));
+		assertEquals("2014-05-14 00:53", MyTimeUtils.getDateTime(time));
+		assertEquals("05-14 00:53", MyTimeUtils.getShortDateTime(time));
+		assertEquals("00:53", MyTimeUtils.getClockTime(time));
+		assertEquals("星期三", MyTimeUtils.getWeekday(time));
+		assertEquals("2014年05月14日", MyTimeUtils.getChineseDate(time));
 	}
 
 	@Test
 	public void zoneSuffixBareMillisAndNoTime() {
-		assertEquals("2014-05-14", MyTimeUtils.getTime("/Date(1400000000000+0800)/"));
-		assertEquals("2014-05-14 00:53", MyTimeUtils.getTime2("1400000000000"));
-		assertEquals("", MyTimeUtils.getTime6(""));
-		assertEquals("", MyTimeUtils.getTime8(null));
+		assertEquals("2014-05-14", MyTimeUtils.getDate("/Date(1400000000000+0800)/"));
+		assertEquals("2014-05-14 00:53", MyTimeUtils.getDateTime("1400000000000"));
+		assertEquals("", MyTimeUtils.getClockTime(""));
+		assertEquals("", MyTimeUtils.getChineseDate(null));
 	}
 }
