@@ -147,7 +147,7 @@ public class HomeTabTest {
 		// a swipe by hand, then each step goes one on, from the last slide to the first
 		int swiped = (pager.getCurrentItem() + 1) % 3;
 		pager.setCurrentItem(swiped);
-		Handler player = (Handler) field(banner, "hanlder");
+		Handler player = (Handler) field(banner, "handler");
 		for (int i = 1; i <= 3; i++) {
 			player.sendEmptyMessage(BannerPager.PLAY);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -11,13 +11,13 @@ class BannerAutoPlayRunnable implements Runnable {
     @Override
     public void run() {
         // Posts one advance message per interval until isContinue turns false. An interrupt sends
-        // -1 and the loop goes on.
+        // PLAYFAIL and the loop goes on.
         while (pager.isContinue) {
             try {
                 Thread.sleep(pager.playInterval);
-                pager.hanlder.sendEmptyMessage(0);
+                pager.handler.sendEmptyMessage(BannerPager.PLAY);
             } catch (InterruptedException e) {
-                pager.hanlder.sendEmptyMessage(-1);
+                pager.handler.sendEmptyMessage(BannerPager.PLAYFAIL);
                 e.printStackTrace();
             }
 

@@ -25,7 +25,7 @@ public class BannerPager extends RelativeLayout implements ViewPager.OnPageChang
     ArrayList<View> pages = new ArrayList<View>();
     OnPageClickListner onPageClickListner = null;
     int nowPage = 0;
-    BannerPagerHandler hanlder = new BannerPagerHandler(this);
+    BannerPagerHandler handler = new BannerPagerHandler(this);
     Thread playThread = null;
     boolean isContinue = true;
     public long playInterval = 3000;

@@ -18,10 +18,10 @@ class BannerPagerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 0 moves the banner on one step. Any other value, including the -1 sent after an
+        // PLAY moves the banner on one step. Any other value, including the PLAYFAIL sent after an
         // interrupt, is ignored.
         switch (msg.what) {
-            case 0:
+            case BannerPager.PLAY:
 
                 if (pager.islog) {
                     Out.debug("PLAY: " + pager.nowPage);
