@@ -39,7 +39,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      * There is one shared instance. mContext is replaced on every getInstance call, so adapters,
      * searches and the popup use the latest caller's context.
      */
-    static ExpertFilterPopuwindow FilterPopuwindow;
+    static ExpertFilterPopuwindow instance;
     static Context mContext;
     View filterView;
     PopupWindow mpopupWindow;
@@ -116,10 +116,10 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      */
     public static ExpertFilterPopuwindow getInstance(Context context) {
         mContext = context;
-        if (FilterPopuwindow == null) {
-            FilterPopuwindow = new ExpertFilterPopuwindow(context);
+        if (instance == null) {
+            instance = new ExpertFilterPopuwindow(context);
         }
-        return FilterPopuwindow;
+        return instance;
     }
 
     /**

@@ -26,7 +26,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
      * There is one shared instance. mContext is replaced on every getInstance call and is used to
      * build the popup and to start the category page.
      */
-    static NewsFilterPopuwindow FilterPopuwindow;
+    static NewsFilterPopuwindow instance;
     static Context mContext;
     View filterView;
     PopupWindow mpopupWindow;
@@ -58,10 +58,10 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
 
     public static NewsFilterPopuwindow getInstance(Context context) {
         mContext = context;
-        if (FilterPopuwindow == null) {
-            FilterPopuwindow = new NewsFilterPopuwindow(context);
+        if (instance == null) {
+            instance = new NewsFilterPopuwindow(context);
         }
-        return FilterPopuwindow;
+        return instance;
     }
 
     /**

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ProductFilterPopuwindow extends PopupWindow implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static TextView tv_expert_type;
-    static ProductFilterPopuwindow FilterPopuwindow;
+    static ProductFilterPopuwindow instance;
     View filterView;
     NoScrollGridView gv_industry;
     FilterAdapter induetryadapter;
@@ -92,9 +92,9 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
      */
     public static ProductFilterPopuwindow getInstance(Context context) {
         mContext = context;
-        if (FilterPopuwindow == null)
-            FilterPopuwindow = new ProductFilterPopuwindow(context);
-        return FilterPopuwindow;
+        if (instance == null)
+            instance = new ProductFilterPopuwindow(context);
+        return instance;
     }
 
     /**

@@ -261,7 +261,7 @@ public class RelatedTabTest {
 
 	/** The expert filter as the app's start makes it: nothing tapped or picked yet. */
 	private static void newExpertFilter() throws ReflectiveOperationException {
-		Field shared = ExpertFilterPopuwindow.class.getDeclaredField("FilterPopuwindow");
+		Field shared = ExpertFilterPopuwindow.class.getDeclaredField("instance");
 		shared.setAccessible(true);
 		shared.set(null, null);
 		ExpertFilterPopuwindow.animalCode = null;
