@@ -4,8 +4,8 @@ class BannerAutoPlayRunnable implements Runnable {
 
     final BannerPager pager;
 
-    BannerAutoPlayRunnable(BannerPager pag) {
-        pager = pag;
+    BannerAutoPlayRunnable(BannerPager pager) {
+        this.pager = pager;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class BannerPagerAdapter extends PagerAdapter {
     final BannerPager pager;
 
-    BannerPagerAdapter(BannerPager pag) {
+    BannerPagerAdapter(BannerPager pager) {
 
-        pager = pag;
+        this.pager = pager;
 
     }
 

@@ -12,8 +12,8 @@ class BannerPagerHandler extends Handler {
     /**
      * Built with no Looper, so messages are handled on the creating thread, which must have one.
      */
-    BannerPagerHandler(BannerPager pag) {
-        pager = pag;
+    BannerPagerHandler(BannerPager pager) {
+        this.pager = pager;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DialogUploadImgAlbumListener implements View.OnClickListener {
 
     final DialogUploadImg dialog;
 
-    DialogUploadImgAlbumListener(DialogUploadImg logandroid) {
-        dialog = logandroid;
+    DialogUploadImgAlbumListener(DialogUploadImg dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DialogUploadImgCancelListener implements View.OnClickListener {
 
     final DialogUploadImg dialog;
 
-    DialogUploadImgCancelListener(DialogUploadImg logandroid) {
-        dialog = logandroid;
+    DialogUploadImgCancelListener(DialogUploadImg dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DialogUploadImgTakePhotoListener implements View.OnClickListener {
 
     final DialogUploadImg dialog;
 
-    DialogUploadImgTakePhotoListener(DialogUploadImg logandroid) {
-        dialog = logandroid;
+    DialogUploadImgTakePhotoListener(DialogUploadImg dialog) {
+        this.dialog = dialog;
     }
 
     @Override

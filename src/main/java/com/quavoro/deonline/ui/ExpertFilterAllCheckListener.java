@@ -6,8 +6,8 @@ class ExpertFilterAllCheckListener implements CompoundButton.OnCheckedChangeList
 
     final ExpertFilterPopuwindow popup;
 
-    ExpertFilterAllCheckListener(ExpertFilterPopuwindow dialogUploadImg) {
-        popup = dialogUploadImg;
+    ExpertFilterAllCheckListener(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ExpertFilterAreaItemClickListener implements AdapterView.OnItemClickListen
 
     final ExpertFilterPopuwindow popup;
 
-    ExpertFilterAreaItemClickListener(ExpertFilterPopuwindow dialogUploadImg) {
-        popup = dialogUploadImg;
+    ExpertFilterAreaItemClickListener(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class ExpertFilterIndustryCallback extends ResponseCallback {
     final ExpertFilterPopuwindow popup;
 
-    ExpertFilterIndustryCallback(ExpertFilterPopuwindow popu) {
-        popup = popu;
+    ExpertFilterIndustryCallback(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

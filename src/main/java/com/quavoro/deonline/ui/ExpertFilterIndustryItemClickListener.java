@@ -12,8 +12,8 @@ class ExpertFilterIndustryItemClickListener implements AdapterView.OnItemClickLi
 
     final ExpertFilterPopuwindow popup;
 
-    ExpertFilterIndustryItemClickListener(ExpertFilterPopuwindow dialogUploadImg) {
-        popup = dialogUploadImg;
+    ExpertFilterIndustryItemClickListener(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

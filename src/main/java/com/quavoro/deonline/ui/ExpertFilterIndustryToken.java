@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 class ExpertFilterIndustryToken extends TypeToken<ResponseEntity<IndustryCategoryModel>> {
     final ExpertFilterIndustryCallback callback;
 
-    ExpertFilterIndustryToken(ExpertFilterIndustryCallback callba) {
-        callback = callba;
+    ExpertFilterIndustryToken(ExpertFilterIndustryCallback callback) {
+        this.callback = callback;
     }
 
 }

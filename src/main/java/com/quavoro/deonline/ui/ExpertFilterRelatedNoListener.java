@@ -6,8 +6,8 @@ class ExpertFilterRelatedNoListener implements CompoundButton.OnCheckedChangeLis
 
     final ExpertFilterPopuwindow popup;
 
-    ExpertFilterRelatedNoListener(ExpertFilterPopuwindow dialogUploadImg) {
-        popup = dialogUploadImg;
+    ExpertFilterRelatedNoListener(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ExpertFilterRelatedYesListener implements CompoundButton.OnCheckedChangeLi
 
     final ExpertFilterPopuwindow popup;
 
-    ExpertFilterRelatedYesListener(ExpertFilterPopuwindow dialogUploadImg) {
-        popup = dialogUploadImg;
+    ExpertFilterRelatedYesListener(ExpertFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -6,8 +6,8 @@ class NewsFilterCheckedListener implements CompoundButton.OnCheckedChangeListene
 
     final NewsFilterPopuwindow popup;
 
-    NewsFilterCheckedListener(NewsFilterPopuwindow popu) {
-        popup = popu;
+    NewsFilterCheckedListener(NewsFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.talriza.kit.utils.util.Out;
 class NewsFilterResponseCallback extends ResponseCallback {
     final NewsFilterPopuwindow popup;
 
-    NewsFilterResponseCallback(NewsFilterPopuwindow popu) {
-        popup = popu;
+    NewsFilterResponseCallback(NewsFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

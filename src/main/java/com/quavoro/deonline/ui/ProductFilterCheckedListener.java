@@ -8,8 +8,8 @@ class ProductFilterCheckedListener implements CompoundButton.OnCheckedChangeList
 
     final ProductFilterPopuwindow popup;
 
-    ProductFilterCheckedListener(ProductFilterPopuwindow popu) {
-        popup = popu;
+    ProductFilterCheckedListener(ProductFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class ProductFilterIndustryCallback extends ResponseCallback {
     final ProductFilterPopuwindow popup;
 
-    ProductFilterIndustryCallback(ProductFilterPopuwindow popu) {
-        popup = popu;
+    ProductFilterIndustryCallback(ProductFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

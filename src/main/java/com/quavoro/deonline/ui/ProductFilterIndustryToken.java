@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 class ProductFilterIndustryToken extends TypeToken<ResponseEntity<IndustryCategoryModel>> {
     final ProductFilterIndustryCallback callback;
 
-    ProductFilterIndustryToken(ProductFilterIndustryCallback callba) {
-        callback = callba;
+    ProductFilterIndustryToken(ProductFilterIndustryCallback callback) {
+        this.callback = callback;
     }
 
 }

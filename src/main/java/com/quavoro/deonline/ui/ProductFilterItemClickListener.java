@@ -12,8 +12,8 @@ class ProductFilterItemClickListener implements AdapterView.OnItemClickListener 
 
     final ProductFilterPopuwindow popup;
 
-    ProductFilterItemClickListener(ProductFilterPopuwindow popu) {
-        popup = popu;
+    ProductFilterItemClickListener(ProductFilterPopuwindow popup) {
+        this.popup = popup;
     }
 
     @Override

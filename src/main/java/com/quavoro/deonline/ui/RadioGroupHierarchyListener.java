@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 class RadioGroupHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
     final RadioGroupDEOnline group;
 
-    RadioGroupHierarchyListener(RadioGroupDEOnline group2) {
-        group = group2;
+    RadioGroupHierarchyListener(RadioGroupDEOnline group) {
+        this.group = group;
     }
 
     @Override

@@ -12,8 +12,8 @@ class RangeLimitTextWatcher implements TextWatcher {
     final ProductFilterPopuwindow popup;
     private final EditText editText;
 
-    RangeLimitTextWatcher(ProductFilterPopuwindow popu, EditText editText) {
-        popup = popu;
+    RangeLimitTextWatcher(ProductFilterPopuwindow popup, EditText editText) {
+        this.popup = popup;
         this.editText = editText;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class ServiceDialogCloseListener implements View.OnClickListener {
     final ServiceDialog dialog;
 
-    ServiceDialogCloseListener(ServiceDialog dialog2) {
-        dialog = dialog2;
+    ServiceDialogCloseListener(ServiceDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
