@@ -20,13 +20,13 @@ class ExpertFilterAreaItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FilterModel model = (FilterModel) popup.gv_are.getItemAtPosition(position);
         List<FilterModel> counties = new ArrayList<FilterModel>();
-        String allgolden = model.getData();
+        String selected = model.getData();
         // With the all box checked, only the 全部 entry is marked, whatever item was tapped.
-        if (popup.cb_all.isChecked()) allgolden = "全部";
+        if (popup.cb_all.isChecked()) selected = "全部";
         for (FilterModel ss : popup.counties) {
             // Items are matched by text, so every entry with the same text gets marked, and each
             // one needs a non-null text.
-            if (ss.getData().equals(allgolden)) {
+            if (ss.getData().equals(selected)) {
                 ss.setBg("ischeck");
                 popup.areaName = ss.getData();
             } else {

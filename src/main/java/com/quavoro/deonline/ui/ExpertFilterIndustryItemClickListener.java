@@ -20,13 +20,13 @@ class ExpertFilterIndustryItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FilterModel model = (FilterModel) popup.gv_industy.getItemAtPosition(position);
         List<FilterModel> induetry = new ArrayList<FilterModel>();
-        String allgolden = model.getData();
+        String selected = model.getData();
         // With the all box checked, only the 全部 entry is marked, whatever item was tapped.
-        if (popup.cb_all.isChecked()) allgolden = "全部";
+        if (popup.cb_all.isChecked()) selected = "全部";
         for (FilterModel ss : popup.induetry) {
             // Items are matched by text, so every entry with the same text gets marked, and each
             // one needs a non-null text.
-            if (ss.getData().equals(allgolden)) {
+            if (ss.getData().equals(selected)) {
                 ss.setBg("ischeck");
                 // industryCode comes from the marked entry; for 全部 it is the string 全部.
                 popup.industryCode = ss.getIndustryCode();

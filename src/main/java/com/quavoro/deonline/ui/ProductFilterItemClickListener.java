@@ -20,11 +20,11 @@ class ProductFilterItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FilterModel model = (FilterModel) popup.gv_industry.getItemAtPosition(position);
         List<FilterModel> induetry = new ArrayList<FilterModel>();
-        String allgolden = model.getData();
+        String selected = model.getData();
         // With the all box checked, only the 全部 entry is marked, whatever item was tapped.
-        if (popup.cb_all.isChecked()) allgolden = "全部";
+        if (popup.cb_all.isChecked()) selected = "全部";
         for (FilterModel ss : popup.induetry) {
-            if (ss.getData().equals(allgolden)) {
+            if (ss.getData().equals(selected)) {
                 ss.setBg("ischeck");
                 popup.industryCode = model.getIndustryCode();
             } else {
