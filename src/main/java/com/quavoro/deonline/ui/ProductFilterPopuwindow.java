@@ -126,10 +126,10 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         // "全部". In those cases no saved filter remains.
         if (v == btn_confirm) {
             // 持久化
-            String low = et_big.getText().toString();
-            String big = et_low.getText().toString();
-            RelatedFragment.productParams.put("minGoodPer", big);
-            RelatedFragment.productParams.put("maxGoodPer", low);
+            String max = et_big.getText().toString();
+            String min = et_low.getText().toString();
+            RelatedFragment.productParams.put("minGoodPer", min);
+            RelatedFragment.productParams.put("maxGoodPer", max);
             RelatedFragment.productParams.put("industryCode", industryCode);
             RelatedFragment.productParams.put("animalCode", animalCode);
             if (cb_all.isChecked()) {
