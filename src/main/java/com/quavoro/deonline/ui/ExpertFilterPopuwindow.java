@@ -84,7 +84,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         cb_all.setOnCheckedChangeListener(new ExpertFilterAllCheckListener(this));
         rb_expert_all.setChecked(true);
         btn_confirm.setOnClickListener(this);
-        // Both grids start from lists cached in MApplication. getcountes later replaces the area
+        // Both grids start from lists cached in MApplication. setCounties later replaces the area
         // list and writes it back to that cache.
         counties = MApplication.getFilters();
         induetry = MApplication.getSecondaryFilters();
@@ -126,7 +126,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      * The area list starts with an "all" entry marked checked, followed by one unchecked entry per
      * district. Null or empty input leaves only that first entry.
      */
-    private void getcountes(List<DistrictItem> mDistrictList) {
+    private void setCounties(List<DistrictItem> mDistrictList) {
 
         FilterModel filterModel;
         List<FilterModel> countres = new ArrayList<FilterModel>();
@@ -283,7 +283,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
 
 
         }
-        getcountes(mDistrictList);
+        setCounties(mDistrictList);
 
 
     }
