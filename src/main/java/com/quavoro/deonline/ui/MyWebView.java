@@ -19,7 +19,7 @@ import java.io.Serializable;
  */
 public class MyWebView extends WebView {
 
-	WebViewLoadingListener webviewloadinglistenre;
+	WebViewLoadingListener loadingListener;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	public MyWebView(Context context, AttributeSet attrs) {
@@ -33,7 +33,7 @@ public class MyWebView extends WebView {
 	 * Must be set before a page loads.
 	 */
 	public void setWebViewLoadingListener(WebViewLoadingListener listener) {
-		webviewloadinglistenre = listener;
+		loadingListener = listener;
 	}
 
 	private class Bridge implements JSInterface {
@@ -45,7 +45,7 @@ public class MyWebView extends WebView {
 				String info = object.optString("info", null);
 				Jsmodel model = info == null || info.length() == 0 ? null
 						: Jsmodel.from(new JSONObject(info));
-				webviewloadinglistenre.JavaScript(object.optString("code"), model, object);
+				loadingListener.JavaScript(object.optString("code"), model, object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -15,16 +15,16 @@ class MyWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // Every callback here calls webviewloadinglistenre with no null check, so it must be set
+        // Every callback here calls loadingListener with no null check, so it must be set
         // before any page loads.
-        webView.webviewloadinglistenre.LoadingFinished();
+        webView.loadingListener.LoadingFinished();
     }
 
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        webView.webviewloadinglistenre.LoadingStarted();
+        webView.loadingListener.LoadingStarted();
 
     }
 
@@ -32,7 +32,7 @@ class MyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
         // The error is only passed on; the base class is not called.
-        webView.webviewloadinglistenre.LoadingError(errorCode, description, failingUrl);
+        webView.loadingListener.LoadingError(errorCode, description, failingUrl);
     }
 
     @Override
@@ -40,7 +40,7 @@ class MyWebViewClient extends WebViewClient {
 
         // Returning true means the WebView never follows a link itself; moving to it is left to
         // OverrideUrlLoading.
-        webView.webviewloadinglistenre.OverrideUrlLoading(url);
+        webView.loadingListener.OverrideUrlLoading(url);
         return true;
     }
 
