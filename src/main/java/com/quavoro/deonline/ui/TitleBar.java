@@ -279,7 +279,7 @@ public class TitleBar extends BaseViewHelper {
      * 标题按钮点击监听
      */
     public interface TitleonClickLisner {
-        void OnClickListener(ImageButton imageButton);
+        void onClick(ImageButton imageButton);
     }
 
 }
