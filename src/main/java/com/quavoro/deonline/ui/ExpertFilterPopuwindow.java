@@ -1,6 +1,7 @@
 package com.quavoro.deonline.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +94,8 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         gv_are.setAdapter(countresadapter);
         // A transparent selector hides the default grid highlight. Each item's look comes from its
         // model's bg value.
-        gv_industy.setSelector(new ColorDrawable(0));
-        gv_are.setSelector(new ColorDrawable(0));
+        gv_industy.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gv_are.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         induetryadapter = new FilterAdapter(mContext, induetry);
         gv_industy.setAdapter(induetryadapter);

@@ -2,6 +2,7 @@ package com.quavoro.deonline.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         gv_industry.setAdapter(induetryadapter);
         et_low = (EditText) filterView.findViewById(R.id.et_low);
         et_big = (EditText) filterView.findViewById(R.id.et_big);
-        gv_industry.setSelector(new ColorDrawable(0));
+        gv_industry.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gv_industry.setOnItemClickListener(new ProductFilterItemClickListener(this));
         this.setRegion(et_low);
         this.setRegion(et_big);
