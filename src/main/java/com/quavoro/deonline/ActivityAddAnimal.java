@@ -232,7 +232,7 @@ public class ActivityAddAnimal extends BaseActivity implements
 	 */
 	private void submitAdd(UserAnimalModel model) {
 		AjaxParams params = new AjaxParams();
-		params = Tools.testReflect(model, params);
+		params = Tools.modelToParams(model, params);
 		params.put("userId", MApplication.getCurrentUser().getId());
 		params.put("token", MApplication.getToken());
 		try {
@@ -252,7 +252,7 @@ public class ActivityAddAnimal extends BaseActivity implements
 	 */
 	private void submitUpdate(UserAnimalModel model) {
 		AjaxParams params = new AjaxParams();
-		params = Tools.testReflect(model, params);
+		params = Tools.modelToParams(model, params);
 		params.put("userId", MApplication.getCurrentUser().getId());
 		params.put("token", MApplication.getToken());
 		try {

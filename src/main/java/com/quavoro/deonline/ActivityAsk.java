@@ -91,7 +91,7 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 	private void submitQuestion(QuestionModel question) {
 		// The question fields are copied into the params before the login check. With no logged-in
 		// user the login screen opens, nothing is sent and submit is ready again.
-		AjaxParams params = Tools.testReflect(question, new AjaxParams());
+		AjaxParams params = Tools.modelToParams(question, new AjaxParams());
 		if (MApplication.getCurrentUser() == null) {
 			Intent intent = new Intent(this, ActivityLogIn.class);
 			startActivity(intent);

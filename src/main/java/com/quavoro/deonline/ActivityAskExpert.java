@@ -61,7 +61,7 @@ public class ActivityAskExpert extends BaseActivity implements View.OnClickListe
 	private Button sendButton;
 
 	void sendMessage(final LeaveMsgModel msg) {
-		AjaxParams params = Tools.testReflect(msg, new AjaxParams());
+		AjaxParams params = Tools.modelToParams(msg, new AjaxParams());
 		// With no logged-in user the login screen opens and nothing is sent.
 		if (null == MApplication.getCurrentUser()) {
 			Intent intent = new Intent(this, ActivityLogIn.class);

@@ -116,7 +116,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 	 */
 	private void uploadProduct(ProductModel productModel) {
 		// 添加详细信息
-		AjaxParams params = Tools.testReflect(productModel, new AjaxParams());
+		AjaxParams params = Tools.modelToParams(productModel, new AjaxParams());
 		params.put("userId", MApplication.getCurrentUser().getId());
 		params.put("token", MApplication.getToken());
 		// 添加图片
@@ -230,7 +230,7 @@ public class ActivityPublishProDetails extends BaseActivity implements OnClickLi
 	 * 更新产品信息
 	 */
 	private void updateProduct(ProductModel product) {
-		AjaxParams params = Tools.testReflect(product, new AjaxParams());
+		AjaxParams params = Tools.modelToParams(product, new AjaxParams());
 		params.put("userId", MApplication.getCurrentUser().getId());
 		params.put("token", MApplication.getToken());
 		Out.debug("params", "updateData");

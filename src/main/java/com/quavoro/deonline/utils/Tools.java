@@ -18,7 +18,7 @@ public class Tools {
 	 * MtContent), with its value as text. Static fields, null fields and other values (lists,
 	 * bitmaps) are left out. Returns params.
 	 */
-	public static AjaxParams testReflect(Object model, AjaxParams params) {
+	public static AjaxParams modelToParams(Object model, AjaxParams params) {
 		for (Field field : model.getClass().getDeclaredFields()) {
 			if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
 				continue;
