@@ -1,11 +1,11 @@
 package com.quavoro.deonline;
 
-import com.quavoro.quavoro.pulltorefresh.OnPullListener;
+import com.quavoro.quavoro.pulltorefresh.OnSwipeListener;
 
 /**
  * Both pull callbacks are empty, so a pull does nothing here.
  */
-class HisPetsPullListener implements OnPullListener {
+class HisPetsPullListener implements OnSwipeListener {
 
 	final ActivityHisPets activity;
 
@@ -14,11 +14,11 @@ class HisPetsPullListener implements OnPullListener {
 	}
 
 	@Override
-	public void onPullStart(int action) {
+	public void onSwipeStart(int action) {
 	}
 
 	@Override
-	public void onPullEnd(int action) {
+	public void onSwipeEnd(int action) {
 	}
 
 }

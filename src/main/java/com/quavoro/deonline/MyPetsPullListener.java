@@ -1,9 +1,9 @@
 package com.quavoro.deonline;
 
-import com.quavoro.quavoro.pulltorefresh.OnPullListener;
+import com.quavoro.quavoro.pulltorefresh.OnSwipeListener;
 
 // 刷新
-class MyPetsPullListener implements OnPullListener {
+class MyPetsPullListener implements OnSwipeListener {
 
 	final ActivityMyPets activity;
 	
@@ -15,11 +15,11 @@ class MyPetsPullListener implements OnPullListener {
 	 * Both hooks do nothing, so pulling triggers no action from this listener.
 	 */
 	@Override
-	public void onPullStart(int position) {
+	public void onSwipeStart(int position) {
 	}
 
 	@Override
-	public void onPullEnd(int position) {
+	public void onSwipeEnd(int position) {
 
 	}
 

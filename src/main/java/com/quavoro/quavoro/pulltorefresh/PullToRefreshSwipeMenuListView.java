@@ -56,7 +56,7 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
 	private OnLoadListener loadListener;
 	MenuCreator menuCreator;
 	private OnMenuItemClickListener menuItemClickListener;
-	private OnPullListener swipeListener;
+	private OnSwipeListener swipeListener;
 
 	private float lastY = -1;
 	private float downX;
@@ -164,7 +164,7 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
 		menuItemClickListener = listener;
 	}
 
-	public void setOnSwipeListener(OnPullListener listener) {
+	public void setOnSwipeListener(OnSwipeListener listener) {
 		swipeListener = listener;
 	}
 
@@ -325,7 +325,7 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
 				super.onTouchEvent(cancel);
 				cancel.recycle();
 				if (swipeListener != null) {
-					swipeListener.onPullStart(touchView.position);
+					swipeListener.onSwipeStart(touchView.position);
 				}
 			}
 			if (swiping) {
@@ -351,7 +351,7 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
 					openView = null;
 				}
 				if (swipeListener != null) {
-					swipeListener.onPullEnd(touchView.position);
+					swipeListener.onSwipeEnd(touchView.position);
 				}
 				return true;
 			}

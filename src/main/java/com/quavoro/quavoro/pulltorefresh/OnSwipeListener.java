@@ -3,8 +3,8 @@ package com.quavoro.quavoro.pulltorefresh;
 /**
  * Told when the user starts and ends swiping a row sideways; position is the row's data position.
  */
-public interface OnPullListener {
-	void onPullStart(int position);
+public interface OnSwipeListener {
+	void onSwipeStart(int position);
 
-	void onPullEnd(int position);
+	void onSwipeEnd(int position);
 }
