@@ -1,6 +1,7 @@
 package com.quavoro.deonline.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      * There is one shared instance. mContext is replaced on every getInstance call, so adapters,
      * searches and the popup use the latest caller's context.
      */
-    static ExpertFilterPopuwindow FilterPopuwindow;
+    static ExpertFilterPopuwindow instance;
     static Context mContext;
     View filterView;
     PopupWindow mpopupWindow;
@@ -67,7 +68,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      */
     String isRelated = "0";
     public static String animalCode;
-    popwindwOnDismissListener dismisslistener;
+    OnFilterDismissListener dismisslistener;
     private OnClickDissmiss onClickDissmiss = null;
 
     public ExpertFilterPopuwindow(Context context) {
@@ -84,7 +85,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         cb_all.setOnCheckedChangeListener(new ExpertFilterAllCheckListener(this));
         rb_expert_all.setChecked(true);
         btn_confirm.setOnClickListener(this);
-        // Both grids start from lists cached in MApplication. getcountes later replaces the area
+        // Both grids start from lists cached in MApplication. setCounties later replaces the area
         // list and writes it back to that cache.
         counties = MApplication.getFilters();
         induetry = MApplication.getSecondaryFilters();
@@ -93,8 +94,8 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         gv_are.setAdapter(countresadapter);
         // A transparent selector hides the default grid highlight. Each item's look comes from its
         // model's bg value.
-        gv_industy.setSelector(new ColorDrawable(0));
-        gv_are.setSelector(new ColorDrawable(0));
+        gv_industy.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gv_are.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         induetryadapter = new FilterAdapter(mContext, induetry);
         gv_industy.setAdapter(induetryadapter);
@@ -116,17 +117,17 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
      */
     public static ExpertFilterPopuwindow getInstance(Context context) {
         mContext = context;
-        if (FilterPopuwindow == null) {
-            FilterPopuwindow = new ExpertFilterPopuwindow(context);
+        if (instance == null) {
+            instance = new ExpertFilterPopuwindow(context);
         }
-        return FilterPopuwindow;
+        return instance;
     }
 
     /**
      * The area list starts with an "all" entry marked checked, followed by one unchecked entry per
      * district. Null or empty input leaves only that first entry.
      */
-    private void getcountes(List<DistrictItem> mDistrictList) {
+    private void setCounties(List<DistrictItem> mDistrictList) {
 
         FilterModel filterModel;
         List<FilterModel> countres = new ArrayList<FilterModel>();
@@ -283,7 +284,7 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
 
 
         }
-        getcountes(mDistrictList);
+        setCounties(mDistrictList);
 
 
     }
@@ -292,12 +293,12 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
     public void onCheckedChanged(RadioGroupDEOnline group, int checkedId) {
     }
 
-    public popwindwOnDismissListener getDismisslistener() {
+    public OnFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
     public void setDismisslistener(
-            popwindwOnDismissListener dismisslistener) {
+            OnFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
@@ -361,10 +362,10 @@ public class ExpertFilterPopuwindow extends PopupWindow implements
         void onClickSure();
     }
 
-    public interface popwindwOnDismissListener {
+    public interface OnFilterDismissListener {
         /**
          * Stored through setDismisslistener and returned by getDismisslistener.
          */
-        void OnDismissListener();
+        void onFilterDismiss();
     }
 }

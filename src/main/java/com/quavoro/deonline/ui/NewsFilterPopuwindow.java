@@ -26,7 +26,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
      * There is one shared instance. mContext is replaced on every getInstance call and is used to
      * build the popup and to start the category page.
      */
-    static NewsFilterPopuwindow FilterPopuwindow;
+    static NewsFilterPopuwindow instance;
     static Context mContext;
     View filterView;
     PopupWindow mpopupWindow;
@@ -39,7 +39,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
      */
     public static TextView tv_expert_type;
     public static String animalCode;
-    NewsFilterDismissListener dismisslistener;
+    OnFilterDismissListener dismisslistener;
 
 
     public NewsFilterPopuwindow(Context context) {
@@ -58,10 +58,10 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
 
     public static NewsFilterPopuwindow getInstance(Context context) {
         mContext = context;
-        if (FilterPopuwindow == null) {
-            FilterPopuwindow = new NewsFilterPopuwindow(context);
+        if (instance == null) {
+            instance = new NewsFilterPopuwindow(context);
         }
-        return FilterPopuwindow;
+        return instance;
     }
 
     /**
@@ -112,7 +112,7 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
         mpopupWindow.showAsDropDown(v);
         mpopupWindow.update();
         // A new dismiss listener is set after every show.
-        mpopupWindow.setOnDismissListener(new com.quavoro.deonline.ui.NewsFilterDismissListener(this));
+        mpopupWindow.setOnDismissListener(new NewsFilterDismissListener(this));
 
 
     }
@@ -137,19 +137,19 @@ public class NewsFilterPopuwindow extends PopupWindow implements View.OnClickLis
         }
     }
 
-    public NewsFilterDismissListener getDismisslistener() {
+    public OnFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
     public void setDismisslistener(
-            NewsFilterDismissListener dismisslistener) {
+            OnFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
-    public interface NewsFilterDismissListener {
+    public interface OnFilterDismissListener {
         /**
          * Stored through setDismisslistener and returned by getDismisslistener.
          */
-        void OnDismissListener();
+        void onFilterDismiss();
     }
 }

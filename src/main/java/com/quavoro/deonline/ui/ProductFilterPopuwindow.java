@@ -2,6 +2,7 @@ package com.quavoro.deonline.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import java.util.List;
  */
 public class ProductFilterPopuwindow extends PopupWindow implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static TextView tv_expert_type;
-    static ProductFilterPopuwindow FilterPopuwindow;
+    static ProductFilterPopuwindow instance;
     View filterView;
     NoScrollGridView gv_industry;
     FilterAdapter induetryadapter;
@@ -46,7 +47,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
      * FilterAdapter reads it.
      */
     static Context mContext;
-    ProductFilterDismissListener dismisslistener;
+    OnFilterDismissListener dismisslistener;
     LinearLayout ll_expert_type;
     EditText et_low, et_big;
     CheckBox cb_all;
@@ -79,7 +80,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         gv_industry.setAdapter(induetryadapter);
         et_low = (EditText) filterView.findViewById(R.id.et_low);
         et_big = (EditText) filterView.findViewById(R.id.et_big);
-        gv_industry.setSelector(new ColorDrawable(0));
+        gv_industry.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gv_industry.setOnItemClickListener(new ProductFilterItemClickListener(this));
         this.setRegion(et_low);
         this.setRegion(et_big);
@@ -92,9 +93,9 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
      */
     public static ProductFilterPopuwindow getInstance(Context context) {
         mContext = context;
-        if (FilterPopuwindow == null)
-            FilterPopuwindow = new ProductFilterPopuwindow(context);
-        return FilterPopuwindow;
+        if (instance == null)
+            instance = new ProductFilterPopuwindow(context);
+        return instance;
     }
 
     /**
@@ -126,10 +127,10 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         // "全部". In those cases no saved filter remains.
         if (v == btn_confirm) {
             // 持久化
-            String low = et_big.getText().toString();
-            String big = et_low.getText().toString();
-            RelatedFragment.productParams.put("minGoodPer", big);
-            RelatedFragment.productParams.put("maxGoodPer", low);
+            String max = et_big.getText().toString();
+            String min = et_low.getText().toString();
+            RelatedFragment.productParams.put("minGoodPer", min);
+            RelatedFragment.productParams.put("maxGoodPer", max);
             RelatedFragment.productParams.put("industryCode", industryCode);
             RelatedFragment.productParams.put("animalCode", animalCode);
             if (cb_all.isChecked()) {
@@ -163,11 +164,11 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
             mpopupWindow.dismiss();
     }
 
-    public ProductFilterDismissListener getDismisslistener() {
+    public OnFilterDismissListener getDismisslistener() {
         return dismisslistener;
     }
 
-    public void setDismisslistener(ProductFilterDismissListener dismisslistener) {
+    public void setDismisslistener(OnFilterDismissListener dismisslistener) {
         this.dismisslistener = dismisslistener;
     }
 
@@ -196,7 +197,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
         mpopupWindow.showAsDropDown(parent);
         mpopupWindow.update();
         // The dismiss listener is set again on every show.
-        mpopupWindow.setOnDismissListener(new com.quavoro.deonline.ui.ProductFilterDismissListener(this));
+        mpopupWindow.setOnDismissListener(new ProductFilterDismissListener(this));
         // When the keyboard opens, the window pans instead of resizing.
         mpopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mpopupWindow
@@ -206,7 +207,7 @@ public class ProductFilterPopuwindow extends PopupWindow implements View.OnClick
     /**
      * Callback that ProductFilterPopuwindow holds through setDismisslistener.
      */
-    public interface ProductFilterDismissListener {
-        public void OnDismissListener();
+    public interface OnFilterDismissListener {
+        public void onFilterDismiss();
     }
 }
