@@ -30,16 +30,16 @@ class NewsListCallback extends ResponseCallback {
             owner.totalPages = res.getPagecount();
             if (owner.isLoadingMore) {
                 owner.groupNewsByWeek(list);
-                owner.productAdapter.setWeeks(owner.weekNews);
-                owner.productAdapter.notifyDataSetChanged();
+                owner.newsAdapter.setWeeks(owner.weekNews);
+                owner.newsAdapter.notifyDataSetChanged();
             } else {
                 // A refresh clears newsList before regrouping. Setting the adapter again also
                 // returns the list to its top.
                 owner.newsList.clear();
                 owner.groupNewsByWeek(list);
-                owner.productAdapter.setWeeks(owner.weekNews);
-                owner.productAdapter.notifyDataSetChanged();
-                owner.listView.setAdapter(owner.productAdapter);
+                owner.newsAdapter.setWeeks(owner.weekNews);
+                owner.newsAdapter.notifyDataSetChanged();
+                owner.listView.setAdapter(owner.newsAdapter);
             }
 
             owner.isLoadingMore = false;
@@ -54,8 +54,8 @@ class NewsListCallback extends ResponseCallback {
     public void onFailure(Throwable t, String msg) {
         super.onFailure(t, msg);
         Out.info("response", msg.toString());
-        owner.productAdapter.setWeeks(owner.weekNews);
-        owner.listView.setAdapter(owner.productAdapter);
-        owner.productAdapter.notifyDataSetChanged();
+        owner.newsAdapter.setWeeks(owner.weekNews);
+        owner.listView.setAdapter(owner.newsAdapter);
+        owner.newsAdapter.notifyDataSetChanged();
     }
 }

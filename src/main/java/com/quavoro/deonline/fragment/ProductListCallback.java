@@ -34,14 +34,14 @@ class ProductListCallback extends ResponseCallback {
 
                     }
                 }
-                owner.expertAdapter.setProducts(owner.productList);
-                owner.expertAdapter.notifyDataSetChanged();
+                owner.productAdapter.setProducts(owner.productList);
+                owner.productAdapter.notifyDataSetChanged();
             } else {
                 // A refresh takes the response list itself, which may be null.
                 owner.productList = list;
-                owner.expertAdapter.setProducts(owner.productList);
-                owner.expertAdapter.notifyDataSetChanged();
-                owner.listView.setAdapter(owner.expertAdapter);
+                owner.productAdapter.setProducts(owner.productList);
+                owner.productAdapter.notifyDataSetChanged();
+                owner.listView.setAdapter(owner.productAdapter);
             }
             // The flag is cleared only after an ok response.
             owner.isLoadingMore = false;
@@ -55,8 +55,8 @@ class ProductListCallback extends ResponseCallback {
     @Override
     public void onFailure(Throwable t, String msg) {
         super.onFailure(t, msg);
-        owner.expertAdapter.setProducts(owner.productList);
-        owner.listView.setAdapter(owner.expertAdapter);
-        owner.expertAdapter.notifyDataSetChanged();
+        owner.productAdapter.setProducts(owner.productList);
+        owner.listView.setAdapter(owner.productAdapter);
+        owner.productAdapter.notifyDataSetChanged();
     }
 }

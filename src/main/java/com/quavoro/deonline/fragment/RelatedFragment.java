@@ -138,9 +138,9 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	private ProductFilterPopuwindow productFilterPopup;
 	private NewsFilterPopuwindow newsFilterPopup;
 
-	ProductAdapter2 expertAdapter;
-	ExpertDistanceAdapter newsAdapter;
-	WeekNewsAdapter productAdapter;
+	ProductAdapter2 productAdapter;
+	ExpertDistanceAdapter expertAdapter;
+	WeekNewsAdapter newsAdapter;
 
 	private MapView mapView;
 	private AMap aMap;
@@ -430,9 +430,9 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		maskAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.dropdown_mask_out);
 
-		expertAdapter = new ProductAdapter2(context, null, density, itemWidth);
-		productAdapter = new WeekNewsAdapter(context, null);
-		newsAdapter = new ExpertDistanceAdapter(context, null);
+		productAdapter = new ProductAdapter2(context, null, density, itemWidth);
+		newsAdapter = new WeekNewsAdapter(context, null);
+		expertAdapter = new ExpertDistanceAdapter(context, null);
 		viewSize = Tools.getViewHeightandWidth(expertTab);
 	}
 

@@ -33,16 +33,16 @@ class UserListLoader extends ResponseCallback {
 				if (list != null) {
 					owner.experts.addAll(list);
 				}
-				owner.newsAdapter.setExperts(owner.experts);
-				owner.newsAdapter.notifyDataSetChanged();
+				owner.expertAdapter.setExperts(owner.experts);
+				owner.expertAdapter.notifyDataSetChanged();
 			} else {
 				owner.experts.clear();
 				if (list != null) {
 					owner.experts.addAll(list);
 				}
-				owner.newsAdapter.setExperts(owner.experts);
-				owner.newsAdapter.notifyDataSetChanged();
-				owner.listView.setAdapter(owner.newsAdapter);
+				owner.expertAdapter.setExperts(owner.experts);
+				owner.expertAdapter.notifyDataSetChanged();
+				owner.listView.setAdapter(owner.expertAdapter);
 			}
 			owner.isLoadingMore = false;
 			// map mode hides the list; its markers are drawn from experts
@@ -59,8 +59,8 @@ class UserListLoader extends ResponseCallback {
 	@Override
 	public void onFailure(Throwable t, String msg) {
 		super.onFailure(t, msg);
-		owner.newsAdapter.setExperts(owner.experts);
-		owner.listView.setAdapter(owner.newsAdapter);
-		owner.newsAdapter.notifyDataSetChanged();
+		owner.expertAdapter.setExperts(owner.experts);
+		owner.listView.setAdapter(owner.expertAdapter);
+		owner.expertAdapter.notifyDataSetChanged();
 	}
 }
