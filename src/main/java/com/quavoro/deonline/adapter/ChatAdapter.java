@@ -37,10 +37,10 @@ public class ChatAdapter extends BaseAdapter {
 	double offsetY = 0;
 	double offsetX = 0;
 
-	public ChatAdapter(Context context, List<LeaveMsgModel> projects) {
+	public ChatAdapter(Context context, List<LeaveMsgModel> messages) {
 		super();
 		this.context = context;
-		this.messages = projects;
+		this.messages = messages;
 		imageLoader = FinalBitmap.create(context);
 	}
 
@@ -108,106 +108,106 @@ public class ChatAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final LeaveMsgModel expert = messages.get(position);
-		ExpertInfoHolder viewHolder;
+		final LeaveMsgModel message = messages.get(position);
+		ChatViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_ask_expert_left, null);
-			viewHolder = new ExpertInfoHolder(ChatAdapter.this);
-			viewHolder.infoLayout = (LinearLayout) convertView.findViewById(R.id.ll_left_layout);
-			viewHolder.tagLayout = (LinearLayout) convertView.findViewById(R.id.ll_right_layout);
-			viewHolder.photo = (RoundImageView) convertView.findViewById(R.id.img_user_left);
-			viewHolder.authBadge = (RoundImageView) convertView.findViewById(R.id.img_user_right);
+			viewHolder = new ChatViewHolder(ChatAdapter.this);
+			viewHolder.leftLayout = (LinearLayout) convertView.findViewById(R.id.ll_left_layout);
+			viewHolder.rightLayout = (LinearLayout) convertView.findViewById(R.id.ll_right_layout);
+			viewHolder.leftAvatar = (RoundImageView) convertView.findViewById(R.id.img_user_left);
+			viewHolder.rightAvatar = (RoundImageView) convertView.findViewById(R.id.img_user_right);
 			// Non-focusable children keep the ListView row able to take focus and item clicks.
-			viewHolder.photo.setFocusable(false);
-			viewHolder.authBadge.setFocusable(false);
-			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_content_left);
-			viewHolder.workAgeText = (TextView) convertView.findViewById(R.id.tv_content_right);
-			viewHolder.careerText = (TextView) convertView.findViewById(R.id.tv_time_left);
-			viewHolder.distanceText = (TextView) convertView.findViewById(R.id.tv_time_right);
+			viewHolder.leftAvatar.setFocusable(false);
+			viewHolder.rightAvatar.setFocusable(false);
+			viewHolder.leftText = (TextView) convertView.findViewById(R.id.tv_content_left);
+			viewHolder.rightText = (TextView) convertView.findViewById(R.id.tv_content_right);
+			viewHolder.leftTime = (TextView) convertView.findViewById(R.id.tv_time_left);
+			viewHolder.rightTime = (TextView) convertView.findViewById(R.id.tv_time_right);
 			convertView.setTag(viewHolder);
-			viewHolder.onlineIcon = (ImageView) convertView.findViewById(R.id.iv_left);
-			viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_right);
-			viewHolder.onlineIcon.setFocusable(false);
-			viewHolder.arrowIcon.setFocusable(false);
+			viewHolder.leftImage = (ImageView) convertView.findViewById(R.id.iv_left);
+			viewHolder.rightImage = (ImageView) convertView.findViewById(R.id.iv_right);
+			viewHolder.leftImage.setFocusable(false);
+			viewHolder.rightImage.setFocusable(false);
 		} else {
-			viewHolder = (ExpertInfoHolder) convertView.getTag();
+			viewHolder = (ChatViewHolder) convertView.getTag();
 		}
 		//判断消息是否由自己发送
-		String id = expert.getCreateMan();
+		String id = message.getCreateMan();
 		// Needs a logged-in user and a non-null sender id. A null in either throws here.
 		String selfId = MApplication.getCurrentUser()
 				.getId();
 		// For example, createTime "1400000000000" becomes "/Date(1400000000000)/". Both sides pass
 		// this string to getDateTime.
-		String dateTime = "/Date(" + expert.getCreateTime() + ")/";
+		String dateTime = "/Date(" + message.getCreateTime() + ")/";
 
 		if (!id.equals(selfId)) {
 			//设置对方布局
-			viewHolder.infoLayout.setVisibility(View.VISIBLE);
+			viewHolder.leftLayout.setVisibility(View.VISIBLE);
 			// Messages from others use the left layout. The user's own messages use the right
 			// layout below.
-			viewHolder.tagLayout.setVisibility(View.GONE);
+			viewHolder.rightLayout.setVisibility(View.GONE);
 
-			if (TextUtils.isEmpty(expert.getFromImgHead())) {
-				viewHolder.photo.setClickable(false);
+			if (TextUtils.isEmpty(message.getFromImgHead())) {
+				viewHolder.leftAvatar.setClickable(false);
 				Drawable drawable = context.getResources().getDrawable(R.drawable.img_msg_avatar_default);
-				viewHolder.photo.setImageDrawable(drawable);
+				viewHolder.leftAvatar.setImageDrawable(drawable);
 			} else {
-				imageLoader.display(viewHolder.photo, expert.getFromImgHead(),R.drawable.img_msg_avatar_default,R.drawable.img_msg_avatar_default);
-				loadImage(expert.getFromImgHead(), viewHolder.photo);
+				imageLoader.display(viewHolder.leftAvatar, message.getFromImgHead(),R.drawable.img_msg_avatar_default,R.drawable.img_msg_avatar_default);
+				loadImage(message.getFromImgHead(), viewHolder.leftAvatar);
 			}
 
 				//设置文字或图片
-			if (TextUtils.isEmpty(expert.ImgPic)){
+			if (TextUtils.isEmpty(message.ImgPic)){
 				// No picture: show the text and hide the image view. Both visibilities are set
 				// every time because the row may be recycled.
-				viewHolder.nameText.setVisibility(View.VISIBLE);
-				viewHolder.onlineIcon.setVisibility(View.GONE);
-				viewHolder.nameText.setText(expert.getMtContent());
+				viewHolder.leftText.setVisibility(View.VISIBLE);
+				viewHolder.leftImage.setVisibility(View.GONE);
+				viewHolder.leftText.setText(message.getMtContent());
 			} else {
-				viewHolder.nameText.setVisibility(View.GONE);
-				viewHolder.onlineIcon.setVisibility(View.VISIBLE);
-				loadImage(expert.getImgPic(),viewHolder.onlineIcon);
+				viewHolder.leftText.setVisibility(View.GONE);
+				viewHolder.leftImage.setVisibility(View.VISIBLE);
+				loadImage(message.getImgPic(),viewHolder.leftImage);
 			}
 
-			viewHolder.careerText.setText(MyTimeUtils.getDateTime(dateTime));
+			viewHolder.leftTime.setText(MyTimeUtils.getDateTime(dateTime));
 		} else {
 			//设置自己布局
-			viewHolder.infoLayout.setVisibility(View.GONE);
+			viewHolder.leftLayout.setVisibility(View.GONE);
 			// Own messages: the left layout is hidden and the right one shown.
-			viewHolder.tagLayout.setVisibility(View.VISIBLE);
+			viewHolder.rightLayout.setVisibility(View.VISIBLE);
 
 			if (TextUtils.isEmpty(MApplication.getCurrentUser().getImgHead())) {
-				viewHolder.authBadge.setClickable(false);
+				viewHolder.rightAvatar.setClickable(false);
 			} else {
-				loadImage(MApplication.getCurrentUser().getImgHead(),viewHolder.authBadge);
+				loadImage(MApplication.getCurrentUser().getImgHead(),viewHolder.rightAvatar);
 			}
 
 			//设置文字或图片
-			if (TextUtils.isEmpty(expert.ImgPic)){
+			if (TextUtils.isEmpty(message.ImgPic)){
 				// Same text-or-picture switch as the left side, on the right-hand views.
-				viewHolder.workAgeText.setVisibility(View.VISIBLE);
-				viewHolder.arrowIcon.setVisibility(View.GONE);
-				viewHolder.workAgeText.setText(expert.getMtContent());
+				viewHolder.rightText.setVisibility(View.VISIBLE);
+				viewHolder.rightImage.setVisibility(View.GONE);
+				viewHolder.rightText.setText(message.getMtContent());
 			} else {
-				viewHolder.workAgeText.setVisibility(View.GONE);
-				viewHolder.arrowIcon.setVisibility(View.VISIBLE);
-				loadImage(expert.getImgPic(),viewHolder.arrowIcon);
+				viewHolder.rightText.setVisibility(View.GONE);
+				viewHolder.rightImage.setVisibility(View.VISIBLE);
+				loadImage(message.getImgPic(),viewHolder.rightImage);
 			}
 
-			viewHolder.distanceText.setText(MyTimeUtils.getDateTime(dateTime));
+			viewHolder.rightTime.setText(MyTimeUtils.getDateTime(dateTime));
 		}
 
 		// Listeners are rebound on every bind so they refer to this row's message, not the one a
 		// recycled row first showed. Listeners on the hidden side receive no clicks.
-		viewHolder.photo.setOnClickListener(new FromAvatarClickListener(this, expert));
-		viewHolder.authBadge.setOnClickListener(new SelfAvatarClickListener(this));
-		viewHolder.onlineIcon.setOnClickListener(new ImageClickListener(this, expert));
-		viewHolder.arrowIcon.setOnClickListener(new ImageClickListener2(this, expert));
+		viewHolder.leftAvatar.setOnClickListener(new FromAvatarClickListener(this, message));
+		viewHolder.rightAvatar.setOnClickListener(new SelfAvatarClickListener(this));
+		viewHolder.leftImage.setOnClickListener(new FromImageClickListener(this, message));
+		viewHolder.rightImage.setOnClickListener(new SelfImageClickListener(this, message));
 		// Long-pressing the message text lets the user select and copy it.
-		viewHolder.nameText.setTextIsSelectable(true);
-		viewHolder.workAgeText.setTextIsSelectable(true);
+		viewHolder.leftText.setTextIsSelectable(true);
+		viewHolder.rightText.setTextIsSelectable(true);
 		return convertView;
 	}
 

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * 消息的点击事件侦听器
  */
-class ImageClickListener2 implements View.OnClickListener {
+class SelfImageClickListener implements View.OnClickListener {
     private final LeaveMsgModel model;
     final ChatAdapter owner;
 
-    ImageClickListener2(ChatAdapter paramChatAdapter, LeaveMsgModel paramModel) {
+    SelfImageClickListener(ChatAdapter paramChatAdapter, LeaveMsgModel paramModel) {
         owner = paramChatAdapter;
         model = paramModel;
     }

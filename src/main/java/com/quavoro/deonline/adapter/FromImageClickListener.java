@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Opens the picture of a message received from the other party (left side) in the image viewer.
  */
-class ImageClickListener implements View.OnClickListener {
+class FromImageClickListener implements View.OnClickListener {
     final ChatAdapter owner;
     private final LeaveMsgModel message;
 
-    ImageClickListener(ChatAdapter owner, LeaveMsgModel message) {
+    FromImageClickListener(ChatAdapter owner, LeaveMsgModel message) {
         this.owner = owner;
         this.message = message;
     }
