@@ -22,7 +22,7 @@ import com.quavoro.deonline.bean.UserModel;
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        UserModel expert = (UserModel) this.outer.outer.exportGrid.getItemAtPosition(position);
+        UserModel expert = (UserModel) this.outer.outer.expertGrid.getItemAtPosition(position);
 
         Intent intent = new Intent(this.outer.outer.context, ActivityExpert.class);
         if (null != expert) {

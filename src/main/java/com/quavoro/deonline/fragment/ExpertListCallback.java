@@ -28,9 +28,9 @@ import java.util.List;
         ResponseEntity<UserModel> entity = GsonUtils.ConvertResponseEntity(s.toString(), token);
         if (entity.isOk()) {
             List<UserModel> datas = entity.getDatas();
-            this.outer.exportAdapter = new UserGridAdapter(this.outer.context, datas);
-            this.outer.exportGrid.setAdapter(this.outer.exportAdapter);
-            this.outer.exportGrid.setOnItemClickListener(new ExpertItemClickListener(this));
+            this.outer.expertAdapter = new UserGridAdapter(this.outer.context, datas);
+            this.outer.expertGrid.setAdapter(this.outer.expertAdapter);
+            this.outer.expertGrid.setOnItemClickListener(new ExpertItemClickListener(this));
         }
         super.onSuccess(s);
     }

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
     private TextView moreExpertText;
     TextView newsText;
     private  RelativeLayout expertLayout;
-    NoScrollGridView exportGrid;
+    NoScrollGridView expertGrid;
     /**
      * Position in newsList of the headline shown. Tapping tv_home_news reads newsList at this
      * index.
@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
      * Placeholder label kept until a location fix returns a non-empty city.
      */
     String city = "定位中";
-    UserGridAdapter exportAdapter;
+    UserGridAdapter expertAdapter;
     List<NewsModel> newsList;
     List<HomePptModel> pptModelList;
     Timer timer;
@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
 
     public JumpModel jumpModel = new JumpModel();
     Drawable placeholder;
-    TimerTask bannerTask;
+    TimerTask tickerTask;
 
     /**
      * Runs once per view creation, so banners and location start only here. onResume refetches
@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         moreExpertText = (TextView) rootView.findViewById(R.id.more_expert);
         newsText = (TextView) rootView.findViewById(R.id.tv_home_news);
         expertLayout = (RelativeLayout) rootView.findViewById(R.id.around_expert);
-        exportGrid = (NoScrollGridView) rootView.findViewById(R.id.gv_export);
+        expertGrid = (NoScrollGridView) rootView.findViewById(R.id.gv_export);
         expertLayout.setOnClickListener(this);
         searchText.setOnClickListener(this);
         qrCodeView.setOnClickListener(this);

@@ -9,11 +9,11 @@ import java.util.Timer;
 
 class NewsTickerCallback extends ResponseCallback
 {
-	HomeFragment ticker;
-	NewsTickerCallback(HomeFragment ticker)
+	HomeFragment fragment;
+	NewsTickerCallback(HomeFragment fragment)
 	{
 		super();
-		this.ticker = ticker;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onSuccess(Object t)
@@ -23,26 +23,26 @@ class NewsTickerCallback extends ResponseCallback
 		ResponseEntity<NewsModel> entity = GsonUtils.ConvertResponseEntity(response, newsType);
 		if(entity.isOk())
 		{
-			ticker.newsList = entity.getDatas();
-			if(ticker.newsList == null || ticker.newsList.size() == 0)
+			fragment.newsList = entity.getDatas();
+			if(fragment.newsList == null || fragment.newsList.size() == 0)
 			{
 				return ;
 			}
-			for (int i = 0; i < ticker.newsList.size(); i++) {
-				NewsModel newsModel = ticker.newsList.get(i);
-				ticker.newsText.setText(newsModel.getTitle());
+			for (int i = 0; i < fragment.newsList.size(); i++) {
+				NewsModel newsModel = fragment.newsList.get(i);
+				fragment.newsText.setText(newsModel.getTitle());
 			}
-			ticker.currentIndex = ticker.newsList.size() - 1;
-			if(ticker.timer != null)
+			fragment.currentIndex = fragment.newsList.size() - 1;
+			if(fragment.timer != null)
 			{
-				ticker.timer.cancel();
-				ticker.bannerTask.cancel();
-				ticker.timer = null;
-				ticker.bannerTask = null;
+				fragment.timer.cancel();
+				fragment.tickerTask.cancel();
+				fragment.timer = null;
+				fragment.tickerTask = null;
 			}
-			ticker.timer = new Timer();
-			ticker.bannerTask = new NewsTickerTask(this);
-			ticker.timer.schedule(ticker.bannerTask, 2000, 5*1000);
+			fragment.timer = new Timer();
+			fragment.tickerTask = new NewsTickerTask(this);
+			fragment.timer.schedule(fragment.tickerTask, 2000, 5*1000);
 		}
 		super.onSuccess(t);
 	}

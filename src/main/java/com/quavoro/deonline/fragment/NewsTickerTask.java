@@ -13,10 +13,10 @@ class NewsTickerTask extends TimerTask
 	@Override
 	public void run()
 	{
-		owner.ticker.newsText.post(new TitleUpdater(this));
-		if(owner.ticker.currentIndex == owner.ticker.newsList.size()-1) {
-			owner.ticker.currentIndex = -1;
+		owner.fragment.newsText.post(new TitleUpdater(this));
+		if(owner.fragment.currentIndex == owner.fragment.newsList.size()-1) {
+			owner.fragment.currentIndex = -1;
 		}
-		owner.ticker.currentIndex++;
+		owner.fragment.currentIndex++;
 	}
 }

@@ -15,12 +15,12 @@ class TitleUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            if (this.outer.owner.ticker.newsList != null
-                    && this.outer.owner.ticker.currentIndex < this.outer.owner.ticker.newsList
+            if (this.outer.owner.fragment.newsList != null
+                    && this.outer.owner.fragment.currentIndex < this.outer.owner.fragment.newsList
                     .size()) {
-                this.outer.owner.ticker.newsText
-                        .setText(this.outer.owner.ticker.newsList
-                                .get(this.outer.owner.ticker.currentIndex)
+                this.outer.owner.fragment.newsText
+                        .setText(this.outer.owner.fragment.newsList
+                                .get(this.outer.owner.fragment.currentIndex)
                                 .getTitle());
             }
         } catch (Exception e) {
