@@ -9,38 +9,38 @@ import com.talriza.kit.utils.util.Out;
 
  class DeleteCallback extends ResponseCallback {
 
-    final MessageFragment outer;
+    final MessageFragment fragment;
 
     DeleteCallback(MessageFragment messageFragment) {
         super();
-        this.outer = messageFragment;
+        this.fragment = messageFragment;
     }
 
     @Override
     public void onSuccess(Object s) {
         Out.info("onSuccess", s.toString());
-        this.outer.messages.remove(this.outer.deletePosition);// 删除本地列表中的项目
-        if (this.outer.adapter != null) {
-            this.outer.adapter.setMessages(this.outer.messages);// 更新至本地列表
-            this.outer.adapter.notifyDataSetChanged();
+        this.fragment.messages.remove(this.fragment.deletePosition);// 删除本地列表中的项目
+        if (this.fragment.adapter != null) {
+            this.fragment.adapter.setMessages(this.fragment.messages);// 更新至本地列表
+            this.fragment.adapter.notifyDataSetChanged();
         } else {
-            this.outer.adapter = new MessageAdapter(this.outer.context, this.outer.messages);
-            this.outer.listView.setAdapter(this.outer.adapter);
+            this.fragment.adapter = new MessageAdapter(this.fragment.context, this.fragment.messages);
+            this.fragment.listView.setAdapter(this.fragment.adapter);
         }
         // 刷新ListView
-        this.outer.listView.setAdapter(this.outer.adapter);
-        if (this.outer.messages != null && this.outer.messages.size() > 0) {
-            this.outer.emptyTip.setVisibility(View.GONE);
+        this.fragment.listView.setAdapter(this.fragment.adapter);
+        if (this.fragment.messages != null && this.fragment.messages.size() > 0) {
+            this.fragment.emptyTip.setVisibility(View.GONE);
         } else {
-            this.outer.emptyTip.setVisibility(View.VISIBLE);
+            this.fragment.emptyTip.setVisibility(View.VISIBLE);
         }
-        this.outer.canDelete = true;
-        AlertHelper.showToast(this.outer.context, "删除成功");
+        this.fragment.canDelete = true;
+        AlertHelper.showToast(this.fragment.context, "删除成功");
     }
 
     @Override
     public void onFailure(Throwable t, String strMsg) {
-        AlertHelper.showToast(this.outer.context, "删除失败");
+        AlertHelper.showToast(this.fragment.context, "删除失败");
         super.onFailure(t, strMsg);
     }
 }

@@ -8,17 +8,17 @@ import com.quavoro.deonline.swipemenu.SwipeMenu;
 import com.quavoro.deonline.swipemenu.SwipeMenuItem;
 
 class DeleteMenuCreator implements MenuCreator {
-	final MessageFragment outer;
+	final MessageFragment fragment;
 
 	DeleteMenuCreator(MessageFragment messageFragment) {
 		super();
-		this.outer = messageFragment;
+		this.fragment = messageFragment;
 	}
 
 	@Override
 	public void onCreateMenu(SwipeMenu menu) {
 		SwipeMenuItem trashItem = new SwipeMenuItem(
-				this.outer.context.getApplicationContext());
+				this.fragment.context.getApplicationContext());
 		trashItem.setBackground(R.drawable.bg_delete_selector);
 		trashItem.setWidth(200);
 		trashItem.setTitle("删除");

@@ -12,22 +12,22 @@ import com.quavoro.deonline.bean.UserModel;
  */
  class ExpertItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ExpertListCallback outer;
+	final ExpertListCallback owner;
 	
       ExpertItemClickListener(ExpertListCallback expertListCallback) {
 		super();
-		this.outer = expertListCallback;
+		this.owner = expertListCallback;
 	}
 
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        UserModel expert = (UserModel) this.outer.outer.expertGrid.getItemAtPosition(position);
+        UserModel expert = (UserModel) this.owner.fragment.expertGrid.getItemAtPosition(position);
 
-        Intent intent = new Intent(this.outer.outer.context, ActivityExpert.class);
+        Intent intent = new Intent(this.owner.fragment.context, ActivityExpert.class);
         if (null != expert) {
             intent.putExtra("expertId", expert.getId());
-            this.outer.outer.startActivity(intent);
+            this.owner.fragment.startActivity(intent);
         }
     }
 }

@@ -14,11 +14,11 @@ import java.util.List;
  */
  class ExpertListCallback extends ResponseCallback {
 
-	final HomeFragment outer;
+	final HomeFragment fragment;
 	
       ExpertListCallback(HomeFragment homeFragment) {
 		super();
-		this.outer = homeFragment;
+		this.fragment = homeFragment;
 	}
 
 	@Override
@@ -28,9 +28,9 @@ import java.util.List;
         ResponseEntity<UserModel> entity = GsonUtils.ConvertResponseEntity(s.toString(), token);
         if (entity.isOk()) {
             List<UserModel> datas = entity.getDatas();
-            this.outer.expertAdapter = new UserGridAdapter(this.outer.context, datas);
-            this.outer.expertGrid.setAdapter(this.outer.expertAdapter);
-            this.outer.expertGrid.setOnItemClickListener(new ExpertItemClickListener(this));
+            this.fragment.expertAdapter = new UserGridAdapter(this.fragment.context, datas);
+            this.fragment.expertGrid.setAdapter(this.fragment.expertAdapter);
+            this.fragment.expertGrid.setOnItemClickListener(new ExpertItemClickListener(this));
         }
         super.onSuccess(s);
     }

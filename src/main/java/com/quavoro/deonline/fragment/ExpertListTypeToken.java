@@ -10,11 +10,11 @@ import com.google.gson.reflect.TypeToken;
 class ExpertListTypeToken extends
         TypeToken<ResponseEntity<UserModel>> {
 	
-	final  ExpertListCallback outer;
+	final  ExpertListCallback owner;
 
 	ExpertListTypeToken(ExpertListCallback expertListCallback) {
 		super();
-		this.outer = expertListCallback;
+		this.owner = expertListCallback;
 	}
 
 }

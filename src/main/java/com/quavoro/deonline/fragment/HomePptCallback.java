@@ -15,11 +15,11 @@ import java.util.ArrayList;
  */
   class HomePptCallback extends ResponseCallback {
 
-	final HomeFragment outer;
+	final HomeFragment fragment;
 	
       HomePptCallback(HomeFragment homeFragment) {
 		super();
-		this.outer = homeFragment;
+		this.fragment = homeFragment;
 	}
 
 	@Override
@@ -28,21 +28,21 @@ import java.util.ArrayList;
         ResponseEntity<HomePptModel> entity = GsonUtils.ConvertResponseEntity(s.toString(), token);
 
         if (entity.isOk()) {
-            this.outer.bannerPager.setPages(new ArrayList<>());
+            this.fragment.bannerPager.setPages(new ArrayList<>());
 
-            this.outer.pptModelList = entity.getDatas();
+            this.fragment.pptModelList = entity.getDatas();
             LinearLayout.LayoutParams linearParams = null;
-            this.outer.bannerPager.stopPlay();
-            this.outer.pptList = this.outer.pptModelList;
-            if (this.outer.placeholder == null)
-                this.outer.placeholder = this.outer.context.getResources().getDrawable(R.drawable.home_banner_one);
-            linearParams = (LinearLayout.LayoutParams) this.outer.bannerPager.getLayoutParams();
-            for (int i = 0; i < this.outer.pptModelList.size(); i++) {
-                this.outer.bannerPager.addPageImageViewByUrl(this.outer.pptModelList.get(i).getImgPic(), this.outer.placeholder);
-                this.outer.bannerPager.setLayoutParams(linearParams);
+            this.fragment.bannerPager.stopPlay();
+            this.fragment.pptList = this.fragment.pptModelList;
+            if (this.fragment.placeholder == null)
+                this.fragment.placeholder = this.fragment.context.getResources().getDrawable(R.drawable.home_banner_one);
+            linearParams = (LinearLayout.LayoutParams) this.fragment.bannerPager.getLayoutParams();
+            for (int i = 0; i < this.fragment.pptModelList.size(); i++) {
+                this.fragment.bannerPager.addPageImageViewByUrl(this.fragment.pptModelList.get(i).getImgPic(), this.fragment.placeholder);
+                this.fragment.bannerPager.setLayoutParams(linearParams);
             }
             // 开始轮播
-            this.outer.bannerPager.startPlay();
+            this.fragment.bannerPager.startPlay();
 
         }
         super.onSuccess(s);

@@ -10,11 +10,11 @@ import com.google.gson.reflect.TypeToken;
 class HomePptTypeToken extends
         TypeToken<ResponseEntity<HomePptModel>> {
 	
-	final HomePptCallback outer;
+	final HomePptCallback owner;
 
 	HomePptTypeToken(HomePptCallback homePptCallback) {
 		super();
-		this.outer = homePptCallback;
+		this.owner = homePptCallback;
 	}
 
 }

@@ -8,11 +8,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 class MarkReadCallback extends AjaxCallBack<String> {
 
-	final MessageFragment outer;
+	final MessageFragment fragment;
 
 	MarkReadCallback(MessageFragment messageFragment) {
 		super();
-		this.outer = messageFragment;
+		this.fragment = messageFragment;
 	}
 
 	@Override
@@ -25,12 +25,12 @@ class MarkReadCallback extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		Out.debug("onSuccess", t == null ? "null" : t);
-		this.outer.refreshUnreadCounts();
+		this.fragment.refreshUnreadCounts();
 
 	}
 
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
-		Toast.makeText(this.outer.context, strMsg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.fragment.context, strMsg, Toast.LENGTH_SHORT).show();
 	}
 }

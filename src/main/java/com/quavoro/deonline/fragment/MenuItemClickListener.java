@@ -10,29 +10,29 @@ import com.talriza.kit.utils.ui.AlertHelper;
      */
     class MenuItemClickListener implements OnMenuItemClickListener {
 
-        final MessageFragment outer;
+        final MessageFragment fragment;
 
         MenuItemClickListener(MessageFragment messageFragment) {
             super();
-            this.outer = messageFragment;
+            this.fragment = messageFragment;
         }
 
         @Override
         public void onMenuItemClick(int position, SwipeMenu menu, int index) {
             switch (index) {
                 case 0:// 删除按钮按下
-                    if (this.outer.messages != null) {// 判断消息列表是否为空
-                        MsgModel msg = this.outer.messages.get(position);
+                    if (this.fragment.messages != null) {// 判断消息列表是否为空
+                        MsgModel msg = this.fragment.messages.get(position);
 
                         // 消息不为空时
                         if (msg != null) {
                             // 调用删除信息接口
-                            if (this.outer.canDelete) {
-                                this.outer.deleteMessage(msg.getId());
-                                this.outer.canDelete = false;
-                                this.outer.deletePosition = position;
+                            if (this.fragment.canDelete) {
+                                this.fragment.deleteMessage(msg.getId());
+                                this.fragment.canDelete = false;
+                                this.fragment.deletePosition = position;
                             } else {
-                                AlertHelper.showToast(this.outer.context, "稍等片刻");
+                                AlertHelper.showToast(this.fragment.context, "稍等片刻");
                             }
                         }
                     }

@@ -17,11 +17,11 @@ import java.util.List;
      */
     class MessageListCallback extends ResponseCallback {
 
-        final MessageFragment outer;
+        final MessageFragment fragment;
 
         MessageListCallback(MessageFragment messageFragment) {
             super();
-            this.outer = messageFragment;
+            this.fragment = messageFragment;
         }
 
         @Override
@@ -31,35 +31,35 @@ import java.util.List;
             ResponseEntity<MsgModel> entity = GsonUtils.ConvertResponseEntity(s.toString(), token);
             if (entity.isOk()) {
                 // 解析消息对象
-                this.outer.pageCount = entity.getPagecount();
+                this.fragment.pageCount = entity.getPagecount();
                 List<MsgModel> datas = entity.getDatas();
-                if (this.outer.loadingMore) {
-                    this.outer.mergeMessages(datas);
+                if (this.fragment.loadingMore) {
+                    this.fragment.mergeMessages(datas);
                 } else {
-                    this.outer.messages = datas;
+                    this.fragment.messages = datas;
                 }
-                this.outer.loadingMore = false;
-                if (this.outer.adapter != null) {
-                    this.outer.adapter.setMessages(this.outer.messages);
-                    this.outer.listView.setAdapter(this.outer.adapter);
+                this.fragment.loadingMore = false;
+                if (this.fragment.adapter != null) {
+                    this.fragment.adapter.setMessages(this.fragment.messages);
+                    this.fragment.listView.setAdapter(this.fragment.adapter);
                 } else {
-                    this.outer.adapter = new MessageAdapter(this.outer.context, this.outer.messages);
-                    this.outer.listView.setAdapter(this.outer.adapter);
+                    this.fragment.adapter = new MessageAdapter(this.fragment.context, this.fragment.messages);
+                    this.fragment.listView.setAdapter(this.fragment.adapter);
                 }
-                if (this.outer.messages != null && this.outer.messages.size() > 0) {
-                    this.outer.emptyTip.setVisibility(View.GONE);
+                if (this.fragment.messages != null && this.fragment.messages.size() > 0) {
+                    this.fragment.emptyTip.setVisibility(View.GONE);
                 } else {
-                    this.outer.emptyTip.setVisibility(View.VISIBLE);
+                    this.fragment.emptyTip.setVisibility(View.VISIBLE);
                 }
             }
-            this.outer.hideLoading();
+            this.fragment.hideLoading();
             super.onSuccess(s);
         }
 
         @Override
         public void onFailure(Throwable t, String strMsg) {
             LogUtil.d("=========获取我的动物数据列表失败=========", "");
-            this.outer.hideLoading();
+            this.fragment.hideLoading();
             super.onFailure(t, strMsg);
         }
     }

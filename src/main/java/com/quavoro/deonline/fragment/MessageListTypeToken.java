@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
 class MessageListTypeToken extends
         TypeToken<ResponseEntity<MsgModel>> {
 	
-	final MessageListCallback outer;
+	final MessageListCallback owner;
 
 	MessageListTypeToken(MessageListCallback messageListCallback) {
 		super();
-		this.outer = messageListCallback;
+		this.owner = messageListCallback;
 	}
 
 }

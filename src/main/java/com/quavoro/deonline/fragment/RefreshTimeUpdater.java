@@ -8,17 +8,17 @@ import java.util.Locale;
 
 class RefreshTimeUpdater implements Runnable {
 
-	final MessageFragment outer;
+	final MessageFragment fragment;
 
 	RefreshTimeUpdater(MessageFragment messageFragment) {
 		super();
-		this.outer = messageFragment;
+		this.fragment = messageFragment;
 	}
 
 	@Override
 	public void run() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		RefreshTimeUtil.saveRefreshTime(this.outer.context, sdf.format(new Date()));
-		this.outer.finishRefresh();
+		RefreshTimeUtil.saveRefreshTime(this.fragment.context, sdf.format(new Date()));
+		this.fragment.finishRefresh();
 	}
 }

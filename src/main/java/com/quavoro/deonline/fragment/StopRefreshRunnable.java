@@ -1,13 +1,13 @@
 package com.quavoro.deonline.fragment;
 
 class StopRefreshRunnable implements Runnable {
-    final MessageFragment outer;
+    final MessageFragment fragment;
     StopRefreshRunnable(MessageFragment messageFragment) {
         super();
-        this.outer = messageFragment;
+        this.fragment = messageFragment;
     }
     @Override
     public void run() {
-        this.outer.finishRefresh();
+        this.fragment.finishRefresh();
     }
 }

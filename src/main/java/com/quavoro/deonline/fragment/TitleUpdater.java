@@ -5,22 +5,22 @@ package com.quavoro.deonline.fragment;
  */
 class TitleUpdater implements Runnable {
 
-    final NewsTickerTask outer;
+    final NewsTickerTask task;
 
     TitleUpdater(NewsTickerTask newsTickerTask) {
         super();
-        this.outer = newsTickerTask;
+        this.task = newsTickerTask;
     }
 
     @Override
     public void run() {
         try {
-            if (this.outer.owner.fragment.newsList != null
-                    && this.outer.owner.fragment.currentIndex < this.outer.owner.fragment.newsList
+            if (this.task.owner.fragment.newsList != null
+                    && this.task.owner.fragment.currentIndex < this.task.owner.fragment.newsList
                     .size()) {
-                this.outer.owner.fragment.newsText
-                        .setText(this.outer.owner.fragment.newsList
-                                .get(this.outer.owner.fragment.currentIndex)
+                this.task.owner.fragment.newsText
+                        .setText(this.task.owner.fragment.newsList
+                                .get(this.task.owner.fragment.currentIndex)
                                 .getTitle());
             }
         } catch (Exception e) {

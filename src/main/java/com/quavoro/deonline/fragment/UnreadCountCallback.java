@@ -15,11 +15,11 @@ import com.talriza.kit.utils.util.Out;
  class UnreadCountCallback extends ResponseCallback {
 
     private final TextView badge;
-    final MessageFragment outer;
+    final MessageFragment fragment;
 
     UnreadCountCallback(MessageFragment messageFragment, TextView dot) {
         super();
-        this.outer = messageFragment;
+        this.fragment = messageFragment;
         this.badge = dot;
     }
 
@@ -29,12 +29,12 @@ import com.talriza.kit.utils.util.Out;
         UnreadCountTypeToken token = new UnreadCountTypeToken(this);
         ResponseEntity<Integer> entity = GsonUtils.ConvertResponseEntity(s.toString(), token);
         if (entity.isOk()) {
-            this.outer.unreadCount = entity.getData();
-            System.out.println(this.outer.unreadCount);
+            this.fragment.unreadCount = entity.getData();
+            System.out.println(this.fragment.unreadCount);
         }
-        if (this.outer.unreadCount == 0) {
+        if (this.fragment.unreadCount == 0) {
             badge.setVisibility(View.INVISIBLE);
-        } else if (this.outer.unreadCount != 0) {
+        } else if (this.fragment.unreadCount != 0) {
             badge.setVisibility(View.VISIBLE);
         }
         super.onSuccess(s);

@@ -9,11 +9,11 @@ import com.google.gson.reflect.TypeToken;
 class UnreadCountTypeToken extends
         TypeToken<ResponseEntity<Integer>> {
 
-	final UnreadCountCallback outer;
+	final UnreadCountCallback owner;
 	
 	UnreadCountTypeToken(UnreadCountCallback unreadCountCallback) {
 		super();
-		this.outer = unreadCountCallback;
+		this.owner = unreadCountCallback;
 	}
 
 
