@@ -483,11 +483,11 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		expertSortPopup.setFocusable(true);
 		expertSortPopup.setOutsideTouchable(true);
 		expertSortPopup.setAnimationStyle(R.style.fiter);
-		this.expertSortPopup.setOnDismissListener(new SortPopupDismissListener(
+		this.expertSortPopup.setOnDismissListener(new ExpertSortDismissListener(
 				this));
 
 		sortGroup
-				.setOnCheckedChangeListener(new SortCheckedListener(this));
+				.setOnCheckedChangeListener(new ExpertSortListener(this));
 	}
 
 	private void initProductSortPopup() {
@@ -510,7 +510,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		productSortPopup.setOutsideTouchable(true);
 		productSortPopup.setAnimationStyle(R.style.fiter);
 		productSortPopup
-				.setOnDismissListener(new FilterPopupDismissListener(this));
+				.setOnDismissListener(new ProductSortDismissListener(this));
 
 		productSortGroup
 				.setOnCheckedChangeListener(new ProductSortListener(this));
@@ -532,7 +532,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		newsSortPopup.setFocusable(true);
 		newsSortPopup.setOutsideTouchable(true);
 		newsSortPopup.setAnimationStyle(R.style.fiter);
-		newsSortPopup.setOnDismissListener(new ProductPopupDismissListener(
+		newsSortPopup.setOnDismissListener(new NewsSortDismissListener(
 				this));
 
 		newsSortGroup.setOnCheckedChangeListener(new NewsSortListener(this));

@@ -8,10 +8,10 @@ import com.quavoro.deonline.R;
  * A new sort choice restarts at page 1. expertParams is static, so the choice also carries into
  * later requests.
  */
-class SortCheckedListener implements RadioGroup.OnCheckedChangeListener {
+class ExpertSortListener implements RadioGroup.OnCheckedChangeListener {
     final RelatedFragment owner;
 
-    SortCheckedListener(RelatedFragment owner) {
+    ExpertSortListener(RelatedFragment owner) {
         this.owner = owner;
     }
 

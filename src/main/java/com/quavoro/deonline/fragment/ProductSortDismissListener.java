@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 import com.quavoro.deonline.R;
 
 /**
- * When the filter popup closes, sortText goes back to black with the down-triangle icon, the same
- * reset as the sort popup.
+ * When the product sort popup closes, sortText goes back to black with the down-triangle icon, the
+ * same reset as the expert sort popup.
  */
-class FilterPopupDismissListener implements PopupWindow.OnDismissListener{
+class ProductSortDismissListener implements PopupWindow.OnDismissListener{
     final RelatedFragment owner;
-    FilterPopupDismissListener(RelatedFragment owner) {
+    ProductSortDismissListener(RelatedFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -8,9 +8,9 @@ import com.quavoro.deonline.R;
 /**
  * When the sort popup closes, the sort label goes back to black with the down-triangle icon.
  */
-class SortPopupDismissListener implements PopupWindow.OnDismissListener{
+class ExpertSortDismissListener implements PopupWindow.OnDismissListener{
     final RelatedFragment owner;
-    SortPopupDismissListener(RelatedFragment owner) {
+    ExpertSortDismissListener(RelatedFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -8,10 +8,10 @@ import com.quavoro.deonline.R;
 /**
  * 监听PopupWindow消失时候的事件
  */
-class ProductPopupDismissListener implements PopupWindow.OnDismissListener
+class NewsSortDismissListener implements PopupWindow.OnDismissListener
 {
 	RelatedFragment fragment;
-	ProductPopupDismissListener(RelatedFragment fragment)
+	NewsSortDismissListener(RelatedFragment fragment)
 	{
 		this.fragment = fragment;
 	}
