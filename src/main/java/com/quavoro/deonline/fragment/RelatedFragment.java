@@ -1215,13 +1215,13 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * Requests the next page, if any, and posts a ReloadRunnable after 2000 ms.
+	 * Requests the next page, if any, and posts a RefreshCompleteRunnable after 2000 ms.
 	 */
 	@Override
 	public void onLoadMore() {
 		Out.info("OnLoadMore");
 		loadNextPage();
-		handler.postDelayed(new ReloadRunnable(this), 2000);
+		handler.postDelayed(new RefreshCompleteRunnable(this), 2000);
 	}
 
 	/**

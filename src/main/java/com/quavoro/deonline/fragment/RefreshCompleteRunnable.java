@@ -3,10 +3,10 @@ package com.quavoro.deonline.fragment;
 /**
  * Ends the refresh without saving a refresh time.
  */
-class ReloadRunnable implements Runnable {
+class RefreshCompleteRunnable implements Runnable {
     final RelatedFragment owner;
 
-    ReloadRunnable(RelatedFragment owner) {
+    RefreshCompleteRunnable(RelatedFragment owner) {
         this.owner = owner;
     }
 
