@@ -71,12 +71,11 @@ public class NewsAdapter extends BaseAdapter {
 		}else{
 			holder = (NewsHolder) convertView.getTag();
 		}
-		NewsModel newsModel2 = news.get(position);
-		imageLoader.display(holder.image, newsModel2.getImgPic());
-		holder.title.setText(newsModel2.getTitle());
-		String createTime = newsModel2.getCreateTime();
+		imageLoader.display(holder.image, newsModel.getImgPic());
+		holder.title.setText(newsModel.getTitle());
+		String createTime = newsModel.getCreateTime();
 		holder.date.setText(MyTimeUtils.getDate(createTime));
-		String content = newsModel2.getRtContent();
+		String content = newsModel.getRtContent();
 		// The content is HTML markup, rendered as styled text through Html.fromHtml.
 		holder.content.setText(Html.fromHtml(content));
 		return convertView;
