@@ -23,7 +23,7 @@ class UserInfoResponseCallback extends ResponseCallback
 		ResponseEntity<UserModel> entity = GsonUtils.ConvertResponseEntity(t.toString(), type);
 		if(entity.isOk())
 		{
-			UserModel user = (UserModel) entity.getData() ;
+			UserModel user = entity.getData() ;
 			if(user != null)
 			{
 				fragment.productNumView.setText(user.getProductNum());
