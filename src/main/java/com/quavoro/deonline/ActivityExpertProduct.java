@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
-import com.quavoro.deonline.adapter.ProductAdapter2;
+import com.quavoro.deonline.adapter.ProductListAdapter;
 import com.quavoro.deonline.base.BaseActivity;
 import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.ui.TitleBar;
@@ -35,7 +35,7 @@ public class ActivityExpertProduct extends BaseActivity implements
 	private String expertId = null;
 	TextView pointView = null;
 	PullToRefreshSwipeMenuListView listView = null;
-	ProductAdapter2 adapter;
+	ProductListAdapter adapter;
 	float dp;
 	int itemWidth;
 	TitleBar titleBar;

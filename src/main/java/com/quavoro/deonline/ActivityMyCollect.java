@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quavoro.deonline.adapter.ExpertAdapter;
 import com.quavoro.deonline.adapter.NewsAdapter;
-import com.quavoro.deonline.adapter.ProductAdapter2;
+import com.quavoro.deonline.adapter.ProductListAdapter;
 import com.quavoro.deonline.base.BaseActivity;
 import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.NewsModel;
@@ -43,7 +43,7 @@ public class ActivityMyCollect extends BaseActivity implements
 	NewsAdapter newsAdapter;
 	ExpertAdapter expertAdapter;
 	List<NewsModel> newsList = new ArrayList<NewsModel>();
-	ProductAdapter2 productAdapter;
+	ProductListAdapter productAdapter;
 	List<ProductModel> productList = new ArrayList<ProductModel>();
 	PullToRefreshSwipeMenuListView listView;
 	TitleBar titleBar;
@@ -439,7 +439,7 @@ public class ActivityMyCollect extends BaseActivity implements
 		titleBar.setTitle("我的收藏");
 		titleBar.hideRight();
 		titleBar.setLeftIcon(R.drawable.btn_bg_back);
-		productAdapter = new ProductAdapter2(this, null, density, itemWidth);
+		productAdapter = new ProductListAdapter(this, null, density, itemWidth);
 		expertAdapter = new ExpertAdapter(this, null);
 		newsAdapter = new NewsAdapter(this, null);
 

@@ -1,6 +1,6 @@
 package com.quavoro.deonline;
 
-import com.quavoro.deonline.adapter.ProductAdapter2;
+import com.quavoro.deonline.adapter.ProductListAdapter;
 import com.quavoro.deonline.bean.ProductModel;
 import com.quavoro.deonline.bean.ResponseEntity;
 import com.quavoro.deonline.callback.ResponseCallback;
@@ -45,7 +45,7 @@ class ProductListCallback extends ResponseCallback {
 				activity.adapter.setProducts(activity.products);
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				activity.adapter = new ProductAdapter2(
+				activity.adapter = new ProductListAdapter(
 						ActivityExpertProduct.instance, activity.products,
 						activity.dp, activity.itemWidth);
 				activity.listView.setAdapter(activity.adapter);

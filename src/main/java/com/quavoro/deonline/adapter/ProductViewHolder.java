@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.quavoro.deonline.R;
 
 /**
- * Caches the child views of one adapter_collect_product row so ProductAdapter2 binds by field
+ * Caches the child views of one adapter_collect_product row so ProductListAdapter binds by field
  * instead of repeated lookups.
  */
 public class ProductViewHolder extends com.talriza.kit.utils.ui.BaseViewHolder {
-    final ProductAdapter2 owner;
+    final ProductListAdapter owner;
     ImageView imagePhoto;
     TextView nameView;
     TextView companyView;
@@ -29,7 +29,7 @@ public class ProductViewHolder extends com.talriza.kit.utils.ui.BaseViewHolder {
      * Assumes convertView was inflated from adapter_collect_product. An id absent from that layout
      * leaves its field null.
      */
-    public ProductViewHolder(ProductAdapter2 owner, View convertView) {
+    public ProductViewHolder(ProductListAdapter owner, View convertView) {
         super(convertView);
         this.owner = owner;
         imagePhoto = (ImageView) convertView.findViewById(R.id.img_photo);
@@ -38,7 +38,7 @@ public class ProductViewHolder extends com.talriza.kit.utils.ui.BaseViewHolder {
         dateView = (TextView) convertView.findViewById(R.id.tv_date);
         contentView = (TextView) convertView.findViewById(R.id.tv_content);
         otherLayout = (RelativeLayout) convertView.findViewById(R.id.rl_other);
-        // ProductAdapter2 empties and refills this container with thumbnails on every bind.
+        // ProductListAdapter empties and refills this container with thumbnails on every bind.
         imageContainer = (LinearLayout) convertView
                 .findViewById(R.id.line_product_addimage);
         typeView = (TextView) convertView.findViewById(R.id.tv_product_type);

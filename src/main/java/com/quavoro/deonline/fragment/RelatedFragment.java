@@ -51,7 +51,7 @@ import com.quavoro.deonline.ActivityLogIn;
 import com.quavoro.deonline.ActivityProduct;
 import com.quavoro.deonline.R;
 import com.quavoro.deonline.adapter.ExpertDistanceAdapter;
-import com.quavoro.deonline.adapter.ProductAdapter2;
+import com.quavoro.deonline.adapter.ProductListAdapter;
 import com.quavoro.deonline.adapter.WeekNewsAdapter;
 import com.quavoro.deonline.base.MApplication;
 import com.quavoro.deonline.bean.JumpModel;
@@ -138,7 +138,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	private ProductFilterPopuwindow productFilterPopup;
 	private NewsFilterPopuwindow newsFilterPopup;
 
-	ProductAdapter2 productAdapter;
+	ProductListAdapter productAdapter;
 	ExpertDistanceAdapter expertAdapter;
 	WeekNewsAdapter newsAdapter;
 
@@ -430,7 +430,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 		maskAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.dropdown_mask_out);
 
-		productAdapter = new ProductAdapter2(context, null, density, itemWidth);
+		productAdapter = new ProductListAdapter(context, null, density, itemWidth);
 		newsAdapter = new WeekNewsAdapter(context, null);
 		expertAdapter = new ExpertDistanceAdapter(context, null);
 		viewSize = Tools.getViewHeightandWidth(expertTab);

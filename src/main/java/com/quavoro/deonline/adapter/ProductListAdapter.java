@@ -24,7 +24,7 @@ import net.tsz.afinal.FinalBitmap;
  * Product list rows: poster avatar, nickname, company, intro, formatted creation time and a
  * horizontal strip of picture thumbnails.
  */
-public class ProductAdapter2 extends BaseAdapter {
+public class ProductListAdapter extends BaseAdapter {
     private List<ProductModel> products = new ArrayList<ProductModel>();
     private Context context;
     private FinalBitmap imageLoader;
@@ -34,7 +34,7 @@ public class ProductAdapter2 extends BaseAdapter {
     /**
      * size is the width and height, in pixels, of every thumbnail added to the strip.
      */
-    public ProductAdapter2(Context context, List<ProductModel> products,
+    public ProductListAdapter(Context context, List<ProductModel> products,
                            float ratio, int size) {
         super();
         this.context = context;
