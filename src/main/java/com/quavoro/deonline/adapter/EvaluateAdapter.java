@@ -56,20 +56,20 @@ public class EvaluateAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return comments.get(arg0);
+	public Object getItem(int position) {
+		return comments.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		UserProductCommentModel userModel = comments.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		UserProductCommentModel userModel = comments.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		EvaluateViewHolder holder = null;
 		// Rows are recycled, so each view below is rebound on every call.
 		if (view == null) {

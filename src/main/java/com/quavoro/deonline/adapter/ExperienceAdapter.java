@@ -41,20 +41,20 @@ public class ExperienceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return experiences.get(arg0);
+	public Object getItem(int position) {
+		return experiences.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		UserExperienceModel userModel = experiences.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		UserExperienceModel userModel = experiences.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		ExperienceViewHolder holder = null;
 		// Rows are recycled, so all three texts are rebound on every call.
 		if (view == null) {

@@ -56,20 +56,20 @@ public class ExpertAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getExpert(arg0);
+	public Object getItem(int position) {
+		return getExpert(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		UserModel userModel = experts.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		UserModel userModel = experts.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		ExpertViewHolder holder = null;
 		// Rows are recycled, so every view below is rebound on each call, not only when the row is
 		// inflated.

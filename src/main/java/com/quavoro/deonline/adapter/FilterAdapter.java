@@ -36,20 +36,20 @@ public class FilterAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return filters.get(arg0);
+	public Object getItem(int position) {
+		return filters.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		FilterModel filterModel = filters.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		FilterModel filterModel = filters.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		FilterViewHolder holder = null;
 		if (view == null) {
 			view = inflater.inflate(R.layout.adapter_filter, null);

@@ -38,20 +38,20 @@ public class UserGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return users.get(arg0);
+	public Object getItem(int position) {
+		return users.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		UserModel userModel = users.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		UserModel userModel = users.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		UserGridViewHolder holder = null;
 		// Rows are recycled, so every view below is rebound on each call.
 		if (view == null) {

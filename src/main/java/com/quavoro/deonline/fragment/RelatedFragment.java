@@ -550,8 +550,8 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -715,7 +715,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	 * A tap on the empty map hides the expert panel but keeps selectedUser.
 	 */
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 		Out.info("tapped, point=tapped, point=");
 		infoLayout.setVisibility(View.GONE);
 		actionLayout.setVisibility(View.GONE);
