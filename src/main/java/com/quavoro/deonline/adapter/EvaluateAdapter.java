@@ -67,7 +67,7 @@ public class EvaluateAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UserProductCommentModel userModel = comments.get(position);
+		UserProductCommentModel comment = comments.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = convertView;
 		EvaluateViewHolder holder = null;
@@ -79,11 +79,11 @@ public class EvaluateAdapter extends BaseAdapter{
 		} else {
 			holder = (EvaluateViewHolder) view.getTag();
 		}
-		String userName = userModel.getNickName();
-		String mtContent = userModel.getMtContent();
-		String score = userModel.getScore();
-		String headPath = userModel.getImgHead();
-		String createTime = userModel.getCreateTime();
+		String userName = comment.getNickName();
+		String mtContent = comment.getMtContent();
+		String score = comment.getScore();
+		String headPath = comment.getImgHead();
+		String createTime = comment.getCreateTime();
 		// The score must parse as a float. Only null or empty is mapped to 0; any other
 		// non-numeric text throws from getView.
 		if (UrlEncodeUtil.isEmpty(score)) {

@@ -26,9 +26,9 @@ public class ExperienceAdapter extends BaseAdapter {
 	 * Stores the caller's list itself. setExperiences replaces it, and a null list gives zero
 	 * rows.
 	 */
-	public ExperienceAdapter(Context context, List<UserExperienceModel> aboutes) {
+	public ExperienceAdapter(Context context, List<UserExperienceModel> experiences) {
 		this.context = context;
-		this.experiences = aboutes;
+		this.experiences = experiences;
 	}
 
 	public void setExperiences(List<UserExperienceModel> experiences) {
@@ -52,7 +52,7 @@ public class ExperienceAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UserExperienceModel userModel = experiences.get(position);
+		UserExperienceModel experience = experiences.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = convertView;
 		ExperienceViewHolder holder = null;
@@ -65,9 +65,9 @@ public class ExperienceAdapter extends BaseAdapter {
 			holder = (ExperienceViewHolder) view.getTag();
 		}
 
-		String begin = userModel.getBeginTime();
-		String end = userModel.getEndTime();
-		String content = userModel.getMtContent();
+		String begin = experience.getBeginTime();
+		String end = experience.getEndTime();
+		String content = experience.getMtContent();
 
 		// Nulls become empty strings, so getChineseDate never receives null. The content is shown as
 		// given.
