@@ -190,14 +190,14 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * The server's answer is handled by InfoResponseCallback.
+	 * The server's answer is handled by CollectExpertCallback.
 	 */
 	private void collectExpert(String id) {
 		AjaxParams params = new AjaxParams();
 		params.put("userId", id);
 		HttpUtil.getInstance().getRespon(
 				ConstantsUtil.ExpertCollectController.Add, params,
-				new InfoResponseCallback(RelatedFragment.this));
+				new CollectExpertCallback(RelatedFragment.this));
 	}
 
 	float density;
@@ -256,7 +256,7 @@ public class RelatedFragment extends Fragment implements OnClickListener,
 
 		HttpUtil.getInstance().getRespon(
 				"http://www.api.example/Service/User/SearchList", model,
-				new UserListLoader(RelatedFragment.this));
+				new UserListCallback(RelatedFragment.this));
 	}
 
 	final void loadNews(AjaxParams model) {

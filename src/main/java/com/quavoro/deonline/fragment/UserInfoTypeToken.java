@@ -8,8 +8,8 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing TypeToken keeps ResponseEntity<UserModel>'s generic type available to Gson.
  */
 class UserInfoTypeToken extends TypeToken<ResponseEntity<UserModel>> {
-    final InfoResponseCallback owner;
-    UserInfoTypeToken(InfoResponseCallback owner) {
+    final CollectExpertCallback owner;
+    UserInfoTypeToken(CollectExpertCallback owner) {
         this.owner = owner;
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing TypeToken keeps ResponseEntity<UserModel>'s generic type available to Gson.
  */
 class UserListTypeToken extends TypeToken<ResponseEntity<UserModel>> {
-    final UserListLoader owner;
-    UserListTypeToken(UserListLoader owner) {
+    final UserListCallback owner;
+    UserListTypeToken(UserListCallback owner) {
         this.owner = owner;
     }
 }

@@ -9,12 +9,12 @@ import com.talriza.kit.utils.util.Out;
 import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
- * User-info response. It clears isLoadingMore and toasts the server's info text whatever the
- * result status.
+ * Response to collecting an expert. It clears isLoadingMore and toasts the server's info text
+ * whatever the result status.
  */
-class InfoResponseCallback extends ResponseCallback {
+class CollectExpertCallback extends ResponseCallback {
     final RelatedFragment owner;
-    InfoResponseCallback(RelatedFragment owner) {
+    CollectExpertCallback(RelatedFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -14,10 +14,10 @@ import java.util.List;
  * Expert page results for RelatedFragment, shown in the list and, in map mode, as markers. A
  * refresh replaces experts and a load-more appends to it.
  */
-class UserListLoader extends ResponseCallback {
+class UserListCallback extends ResponseCallback {
 	final RelatedFragment owner;
 
-	UserListLoader(RelatedFragment owner) {
+	UserListCallback(RelatedFragment owner) {
 		this.owner = owner;
 	}
 
