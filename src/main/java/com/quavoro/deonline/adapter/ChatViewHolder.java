@@ -23,7 +23,7 @@ class ChatViewHolder {
     ImageView rightImage;
     RoundImageView rightAvatar;
 
-    ChatViewHolder(ChatAdapter paramChatAdapter) {
-        owner = paramChatAdapter;
+    ChatViewHolder(ChatAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -13,11 +13,11 @@ public class FilterViewHolder extends BaseViewHolder {
 	/**
 	 * Holds the single text view of a filter entry, looked up once by id.
 	 */
-	public FilterViewHolder(FilterAdapter paramFilterAdapter,
-			View paramView) {
-		super(paramView);
-		owner = paramFilterAdapter;
-		dataText = (TextView) paramView.findViewById(R.id.tv_data);
+	public FilterViewHolder(FilterAdapter owner,
+			View view) {
+		super(view);
+		this.owner = owner;
+		dataText = (TextView) view.findViewById(R.id.tv_data);
 	}
 
 }

@@ -12,21 +12,21 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 class ImageLoadFailListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ChatAdapter owner;
 
-    ImageLoadFailListener(ChatAdapter paramChatAdapter) {
-        owner = paramChatAdapter;
+    ImageLoadFailListener(ChatAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onLoadingStarted(String paramString, View paramView) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
-        switch (paramFailReason.getType()) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        switch (failReason.getType()) {
 
         }
     }

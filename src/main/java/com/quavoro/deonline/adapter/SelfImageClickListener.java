@@ -13,9 +13,9 @@ class SelfImageClickListener implements View.OnClickListener {
     private final LeaveMsgModel model;
     final ChatAdapter owner;
 
-    SelfImageClickListener(ChatAdapter paramChatAdapter, LeaveMsgModel paramModel) {
-        owner = paramChatAdapter;
-        model = paramModel;
+    SelfImageClickListener(ChatAdapter owner, LeaveMsgModel model) {
+        this.owner = owner;
+        this.model = model;
     }
 
     /**
@@ -23,11 +23,11 @@ class SelfImageClickListener implements View.OnClickListener {
      * image. Messages without an image ignore the click.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.model.getImgPic() != null) {
-            ArrayList<String> localArrayList = new ArrayList<String>();
-            localArrayList.add(this.model.getImgPic());
-            this.owner.openImageViewer(0, localArrayList, null, null);
+            ArrayList<String> img = new ArrayList<String>();
+            img.add(this.model.getImgPic());
+            this.owner.openImageViewer(0, img, null, null);
         }
 
     }

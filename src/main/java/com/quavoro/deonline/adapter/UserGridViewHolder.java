@@ -19,13 +19,13 @@ public class UserGridViewHolder extends BaseViewHolder {
 	 * Looks up the grid cell's children once. The ids must exist in item_home_user_gridview, or
 	 * the matching field stays null.
 	 */
-	public UserGridViewHolder(UserGridAdapter grp, View paramView) {
-		super(paramView);
-		this.owner = grp;
-		this.headImage = ((ImageView) paramView.findViewById(R.id.img_head));
-		this.nameText = ((TextView) paramView.findViewById(R.id.tv_name));
-		this.workAgeText = ((TextView) paramView
+	public UserGridViewHolder(UserGridAdapter owner, View view) {
+		super(view);
+		this.owner = owner;
+		this.headImage = ((ImageView) view.findViewById(R.id.img_head));
+		this.nameText = ((TextView) view.findViewById(R.id.tv_name));
+		this.workAgeText = ((TextView) view
 				.findViewById(R.id.tv_workage));
-		this.typeText = ((TextView) paramView.findViewById(R.id.tv_type));
+		this.typeText = ((TextView) view.findViewById(R.id.tv_type));
 	}
 }
