@@ -20,15 +20,15 @@ public class EvaluateViewHolder extends BaseViewHolder {
 	 * Looks up the comment row's children once. The ids must exist in adapter_get_evaluate, or the
 	 * matching field stays null and binding fails.
 	 */
-	public EvaluateViewHolder(EvaluateAdapter paramEvaluateAdapter,
-			View paramView) {
-		super(paramView);
-		owner = paramEvaluateAdapter;
-		avatar = (ImageView) paramView.findViewById(R.id.img);
-		nameText = (TextView) paramView.findViewById(R.id.tv_name);
-		contentText = (TextView) paramView.findViewById(R.id.tv_content);
-		timeText = (TextView) paramView.findViewById(R.id.tv_time);
-		ratingBar = (RatingBar) paramView.findViewById(R.id.rb_level);
+	public EvaluateViewHolder(EvaluateAdapter owner,
+			View view) {
+		super(view);
+		this.owner = owner;
+		avatar = (ImageView) view.findViewById(R.id.img);
+		nameText = (TextView) view.findViewById(R.id.tv_name);
+		contentText = (TextView) view.findViewById(R.id.tv_content);
+		timeText = (TextView) view.findViewById(R.id.tv_time);
+		ratingBar = (RatingBar) view.findViewById(R.id.rb_level);
 	}
 
 }

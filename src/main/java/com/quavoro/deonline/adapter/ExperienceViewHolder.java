@@ -16,13 +16,13 @@ public class ExperienceViewHolder extends BaseViewHolder {
 	 * Looks up the experience row's children once. The ids must exist in
 	 * adapter_expert_experiences, or that field stays null.
 	 */
-	public ExperienceViewHolder(ExperienceAdapter paramExperienceAdapter,
-			View paramView) {
-		super(paramView);
-		owner = paramExperienceAdapter;
-		beginText = (TextView) paramView.findViewById(R.id.tv_begin);
-		endText = (TextView) paramView.findViewById(R.id.tv_end);
-		contentText = (TextView) paramView.findViewById(R.id.tv_content);
+	public ExperienceViewHolder(ExperienceAdapter owner,
+			View view) {
+		super(view);
+		this.owner = owner;
+		beginText = (TextView) view.findViewById(R.id.tv_begin);
+		endText = (TextView) view.findViewById(R.id.tv_end);
+		contentText = (TextView) view.findViewById(R.id.tv_content);
 	}
 
 }

@@ -17,20 +17,20 @@ public class ExpertDistanceViewHolder extends BaseViewHolder {
 	TextView infoText;
 	TextView distanceText;
 
-	public ExpertDistanceViewHolder(ExpertDistanceAdapter paramExpertDistanceAdapter,
-			View paramView) {
+	public ExpertDistanceViewHolder(ExpertDistanceAdapter owner,
+			View view) {
 		// Uses the same ids as ExpertViewHolder because both adapters inflate adapter_expert. Any
 		// id missing from that layout leaves its field null, and binding then fails.
-		super(paramView);
-		owner = paramExpertDistanceAdapter;
-		photo = (ImageView) paramView.findViewById(R.id.expert_photo);
-		nameText = (TextView) paramView.findViewById(R.id.expert_name);
-		workAgeText = (TextView) paramView.findViewById(R.id.expert_workage);
-		careerText = (TextView) paramView.findViewById(R.id.expert_career);
-		acceptedBadge = (TextView) paramView
+		super(view);
+		this.owner = owner;
+		photo = (ImageView) view.findViewById(R.id.expert_photo);
+		nameText = (TextView) view.findViewById(R.id.expert_name);
+		workAgeText = (TextView) view.findViewById(R.id.expert_workage);
+		careerText = (TextView) view.findViewById(R.id.expert_career);
+		acceptedBadge = (TextView) view
 				.findViewById(R.id.expert_is_accept);
-		infoText = (TextView) paramView.findViewById(R.id.tv_info);
-		distanceText = (TextView) paramView
+		infoText = (TextView) view.findViewById(R.id.tv_info);
+		distanceText = (TextView) view
 				.findViewById(R.id.tv_distance);
 	}
 

@@ -21,18 +21,18 @@ public class ExpertViewHolder extends BaseViewHolder {
 	 * Finds each child once, so recycled rows skip findViewById. Any id missing from the inflated
 	 * layout leaves that field null and fails when the adapter binds it.
 	 */
-	public ExpertViewHolder(ExpertAdapter paramExpertAdapter,
-			View paramView) {
-		super(paramView);
-		owner = paramExpertAdapter;
-		photo = (ImageView) paramView.findViewById(R.id.expert_photo);
-		nameText = (TextView) paramView.findViewById(R.id.expert_name);
-		workAgeText = (TextView) paramView.findViewById(R.id.expert_workage);
-		careerText = (TextView) paramView.findViewById(R.id.expert_career);
-		acceptedBadge = (TextView) paramView
+	public ExpertViewHolder(ExpertAdapter owner,
+			View view) {
+		super(view);
+		this.owner = owner;
+		photo = (ImageView) view.findViewById(R.id.expert_photo);
+		nameText = (TextView) view.findViewById(R.id.expert_name);
+		workAgeText = (TextView) view.findViewById(R.id.expert_workage);
+		careerText = (TextView) view.findViewById(R.id.expert_career);
+		acceptedBadge = (TextView) view
 				.findViewById(R.id.expert_is_accept);
-		infoText = (TextView) paramView.findViewById(R.id.tv_info);
-		distanceText = (TextView) paramView
+		infoText = (TextView) view.findViewById(R.id.tv_info);
+		distanceText = (TextView) view
 				.findViewById(R.id.tv_distance);
 	}
 
