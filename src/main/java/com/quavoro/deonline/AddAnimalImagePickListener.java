@@ -22,7 +22,7 @@ class AddAnimalImagePickListener implements StateListener {
 
 	// 相册选取
 	@Override
-	public void onShow() {
+	public void onAlbum() {
 		Intent intent1 = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// Request code 1 identifies the gallery pick in the activity's result handling.
@@ -31,14 +31,14 @@ class AddAnimalImagePickListener implements StateListener {
 	}
 
 	@Override
-	public void onHide() {
+	public void onCancel() {
 		LogUtil.d("======================", "关闭");
 		dialog.dismiss();
 	}
 
 	@Override
 	// 打开相机
-	public void onReset() {
+	public void onTakePhoto() {
 		LogUtil.d("======================", "相打开机");
 		// Unlike the other two actions, this one leaves the dialog open.
 		activity.openCamera();

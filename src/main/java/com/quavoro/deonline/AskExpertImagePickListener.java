@@ -21,7 +21,7 @@ class AskExpertImagePickListener implements StateListener {
     }
 
     @Override
-    public void onShow() {
+    public void onAlbum() {
 
         Intent localIntent = new Intent(
                 "android.intent.action.PICK",
@@ -33,13 +33,13 @@ class AskExpertImagePickListener implements StateListener {
     }
 
     @Override
-    public void onHide() {
+    public void onCancel() {
         LogUtil.d("======================", "关闭");
         imageDialog.dismiss();
     }
 
     @Override
-    public void onReset() {
+    public void onTakePhoto() {
         LogUtil.d("======================", "相打开机");
         // Unlike the other two actions, this one leaves the dialog open.
         activity.openCamera();

@@ -22,7 +22,7 @@ class CertificateImagePickListener implements StateListener {
     }
 
     @Override
-    public void onShow() {
+    public void onAlbum() {
 
         Intent localIntent = new Intent(
                 "android.intent.action.PICK",
@@ -34,13 +34,13 @@ class CertificateImagePickListener implements StateListener {
     }
 
     @Override
-    public void onHide() {
+    public void onCancel() {
         LogUtil.d("======================", "关闭");
         imageDialog.dismiss();
     }
 
     @Override
-    public void onReset() {
+    public void onTakePhoto() {
         LogUtil.d("======================", "相打开机");
         // Unlike the other two actions, this one leaves the dialog open.
         activity.openCamera();

@@ -21,7 +21,7 @@ class ImagePickerCallback implements StateListener {
 
     @Override
 	// 点击相册上传
-	public void onShow() {
+	public void onAlbum() {
 		Intent getImage = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// Request code 0 marks a gallery result when the picker returns to the ask screen.
@@ -30,13 +30,13 @@ class ImagePickerCallback implements StateListener {
 	}
 
     @Override
-	public void onHide() {// 关闭
+	public void onCancel() {// 关闭
 		LogUtil.d("======================", "关闭");
 		dialog.dismiss();
 	}
 
     @Override
-	public void onReset() {// 相机
+	public void onTakePhoto() {// 相机
 		LogUtil.d("======================", "相打开机");
         activity.openCamera();
 	}

@@ -21,7 +21,7 @@ class PublishImageChoiceListener implements StateListener {
     }
 
     @Override
-    public void onShow() {
+    public void onAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 1 is how the activity's onActivityResult recognises the picked image.
         activity.startActivityForResult(intent, 1);
@@ -29,13 +29,13 @@ class PublishImageChoiceListener implements StateListener {
     }
 
     @Override
-    public void onHide() {
+    public void onCancel() {
         LogUtil.d("======================", "关闭");
         dialog.dismiss();
     }
 
     @Override
-    public void onReset() {
+    public void onTakePhoto() {
         LogUtil.d("======================", "相打开机");
         // Unlike the other two choices, this one does not dismiss the dialog.
         activity.openCamera();

@@ -20,7 +20,7 @@ class UserDataUploadChoiceListener implements StateListener {
     }
 
     @Override
-    public void onShow() {
+    public void onAlbum() {
         Intent intent = new Intent(
                 Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -30,12 +30,12 @@ class UserDataUploadChoiceListener implements StateListener {
     }
 
     @Override
-    public void onHide() {
+    public void onCancel() {
         dialog.dismiss();
     }
 
     @Override
-    public void onReset() {
+    public void onTakePhoto() {
         activity.openCamera();
         dialog.dismiss();
     }

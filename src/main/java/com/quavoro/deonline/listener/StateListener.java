@@ -1,10 +1,10 @@
 package com.quavoro.deonline.listener;
 
 /**
- * Callbacks for a component being shown, hidden or reset.
+ * What the picture upload dialog was told: pick from the album, cancel, or take a photo.
  */
 public interface StateListener {
-	public void onShow();
-	public void onHide();
-	public void onReset();
+	public void onAlbum();
+	public void onCancel();
+	public void onTakePhoto();
 }

@@ -15,7 +15,7 @@ class DialogUploadImgAlbumListener implements View.OnClickListener {
 
         // The listener is told first, then the dialog closes. uploadImgListener must be set before
         // any tap.
-        dialog.uploadImgListener.onShow();
+        dialog.uploadImgListener.onAlbum();
         dialog.dismiss();
     }
 

@@ -14,7 +14,7 @@ class DialogUploadImgCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is told first, then the dialog closes. uploadImgListener must be set before
         // any tap.
-        dialog.uploadImgListener.onHide();
+        dialog.uploadImgListener.onCancel();
         dialog.dismiss();
     }
 

@@ -14,7 +14,7 @@ class DialogUploadImgTakePhotoListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is told first, then the dialog closes. uploadImgListener must be set before
         // any tap.
-        dialog.uploadImgListener.onReset();
+        dialog.uploadImgListener.onTakePhoto();
         dialog.dismiss();
     }
 
