@@ -15,7 +15,7 @@ class CertificateItemListener implements IndexListener {
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void onDelete(int index) {
 		// index must be within experiences.
 		String timeId = activity.experiences.get(index).getId();
 		// An entry with an id goes through deleteExperience. An entry without one is only dropped

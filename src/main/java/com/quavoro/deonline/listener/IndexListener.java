@@ -1,8 +1,8 @@
 package com.quavoro.deonline.listener;
 
 /**
- * Callback that receives the new index whenever it changes.
+ * Told the index of the item whose delete the user tapped.
  */
 public interface IndexListener {
-	public void onIndexChanged(int index);
+	public void onDelete(int index);
 }

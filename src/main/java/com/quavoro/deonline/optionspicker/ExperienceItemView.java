@@ -56,6 +56,6 @@ public class ExperienceItemView extends LinearLayout implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		listener.onIndexChanged(index);
+		listener.onDelete(index);
 	}
 }
