@@ -268,7 +268,7 @@ public class ActivityAddAnimal extends BaseActivity implements
 		Out.info("params", params.toString());
 		FinalHttp fh = new FinalHttp();
 		String commitApi = "http://www.petservice.example/Service/UserAnimal/Update";
-		fh.post(commitApi, params, new AddAnimalCallback2(ActivityAddAnimal.this));
+		fh.post(commitApi, params, new UpdateAnimalCallback(ActivityAddAnimal.this));
 	}
 
 	/**

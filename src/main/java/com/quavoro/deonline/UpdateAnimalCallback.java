@@ -5,10 +5,10 @@ import com.talriza.kit.utils.util.Out;
 /**
  * Reports an upload's outcome to the activity as true or false; the reply body is only logged.
  */
-class AddAnimalCallback2 extends net.tsz.afinal.http.AjaxCallBack<String> {
+class UpdateAnimalCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	final ActivityAddAnimal activity;
 
-	AddAnimalCallback2(ActivityAddAnimal activity) {
+	UpdateAnimalCallback(ActivityAddAnimal activity) {
 		this.activity = activity;
 	}
 
