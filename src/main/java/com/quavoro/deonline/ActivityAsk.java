@@ -117,7 +117,7 @@ public class ActivityAsk extends BaseActivity implements View.OnClickListener {
 		// The argument grows with the image count: two images give 10000 and none gives 0.
 		finalHttp.configTimeout(5000 * size);
 		finalHttp.post("http://www.service.example/Service/Question/Add", params,
-				new AskSubmitCallback2(this));
+				new QuestionSubmitCallback(this));
 	}
 
 	/**

@@ -7,10 +7,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Reports the outcome of the question submission to the ask screen.
  */
-class AskSubmitCallback2 extends AjaxCallBack<String> {
+class QuestionSubmitCallback extends AjaxCallBack<String> {
     final ActivityAsk activity;
 
-    AskSubmitCallback2(ActivityAsk activity) {
+    QuestionSubmitCallback(ActivityAsk activity) {
         this.activity = activity;
     }
 
