@@ -73,7 +73,7 @@ public class ActivityExpertCertificate extends BaseActivity implements OnClickLi
 
 		FinalHttp fh = new FinalHttp();
 		fh.post("http://www.backend.example/Service/User/UpdateInfo", params,
-				new CertificateUploadCallback2(
+				new ExpertCertificateUploadCallback(
 						ActivityExpertCertificate.this));
 
 	}

@@ -10,9 +10,9 @@ import com.google.gson.reflect.TypeToken;
  */
 class UserModelResponseType extends TypeToken<ResponseEntity<UserModel>> {
 
-	final CertificateUploadCallback2 callback;
+	final ExpertCertificateUploadCallback callback;
 
-	UserModelResponseType(final CertificateUploadCallback2 callback) {
+	UserModelResponseType(final ExpertCertificateUploadCallback callback) {
 		this.callback = callback;
 	}
 }

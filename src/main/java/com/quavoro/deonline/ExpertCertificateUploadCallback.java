@@ -15,11 +15,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Handles the certificate upload reply, parsed as ResponseEntity<UserModel>.
  */
-class CertificateUploadCallback2 extends AjaxCallBack<String> {
+class ExpertCertificateUploadCallback extends AjaxCallBack<String> {
 
 	final ActivityExpertCertificate activity;
 
-	CertificateUploadCallback2(final ActivityExpertCertificate activity) {
+	ExpertCertificateUploadCallback(final ActivityExpertCertificate activity) {
 		this.activity = activity;
 	}
 
