@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
  */
 class CollectProductType extends
 		TypeToken<ResponseEntity<ProductModel>> {
-    final CollectCallback2 owner;
+    final NewsCollectCallback owner;
 
-    CollectProductType(CollectCallback2 owner) {
+    CollectProductType(NewsCollectCallback owner) {
         this.owner = owner;
     }
 }

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
  */
 class UncollectProductType extends
 		TypeToken<ResponseEntity<ProductModel>> {
-    final UncollectCallback2 owner;
+    final NewsUncollectCallback owner;
 
-    UncollectProductType(UncollectCallback2 owner) {
+    UncollectProductType(NewsUncollectCallback owner) {
         this.owner = owner;
     }
 }

@@ -229,7 +229,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener,
 		Out.info("params", params.toString());
 		params.put("token", MApplication.getToken());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.NewsCollectController.Add, params,
-				new CollectCallback2(this));
+				new NewsCollectCallback(this));
 	}
 
 	private void removeCollect(String id) {
@@ -238,6 +238,6 @@ public class WebViewActivity extends BaseActivity implements OnClickListener,
 		Out.info("params", params.toString());
 		params.put("token", MApplication.getToken());
 		HttpUtil.getInstance().getRespon(ConstantsUtil.NewsCollectController.Delete, params,
-				new UncollectCallback2(this));
+				new NewsUncollectCallback(this));
 	}
 }

@@ -12,13 +12,13 @@ import com.talriza.kit.utils.util.Out;
 import com.talriza.kit.utils.util.UrlEncodeUtil;
 
 /**
- * Handles the reply to an uncollect request, the counterpart of CollectCallback2, lowering the
+ * Handles the reply to an uncollect request, the counterpart of NewsCollectCallback, lowering the
  * count instead of raising it.
  */
-class UncollectCallback2 extends ResponseCallback {
+class NewsUncollectCallback extends ResponseCallback {
     final WebViewActivity activity;
 
-    UncollectCallback2(WebViewActivity activity) {
+    NewsUncollectCallback(WebViewActivity activity) {
         this.activity = activity;
     }
 

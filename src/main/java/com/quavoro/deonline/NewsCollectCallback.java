@@ -15,10 +15,10 @@ import com.talriza.kit.utils.util.UrlEncodeUtil;
  * Handles the reply to a collect request and updates the screen's collect icon, count and
  * collected flag.
  */
-class CollectCallback2 extends ResponseCallback {
+class NewsCollectCallback extends ResponseCallback {
     final WebViewActivity activity;
 
-    CollectCallback2(WebViewActivity activity) {
+    NewsCollectCallback(WebViewActivity activity) {
         this.activity = activity;
     }
 
