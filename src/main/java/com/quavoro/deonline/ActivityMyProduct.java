@@ -135,7 +135,7 @@ public class ActivityMyProduct extends BaseActivity implements
 
 		HttpUtil.getInstance().getRespon(
 				"http://www.service.example/Service/Product/GetProductListByUserId",
-				params, new ProductListCallback2(this));
+				params, new MyProductListCallback(this));
 	}
 
 	/**

@@ -13,9 +13,9 @@ class ProductListTypeToken extends TypeToken<ResponseEntity<ProductModel>>{
 	 * The subclass keeps the generic ResponseEntity<ProductModel> type for Gson to read at
 	 * runtime.
 	 */
-	final ProductListCallback2 callback;
+	final MyProductListCallback callback;
 	
-	ProductListTypeToken(ProductListCallback2 pCallback) {
+	ProductListTypeToken(MyProductListCallback pCallback) {
 		callback = pCallback;
 	}
 

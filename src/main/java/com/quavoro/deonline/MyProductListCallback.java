@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 产品列表回调
  */
-class ProductListCallback2 extends ResponseCallback {
+class MyProductListCallback extends ResponseCallback {
 	
 	/**
 	 * Handles a product list page: a load-more result is merged into the list, any other result
@@ -23,7 +23,7 @@ class ProductListCallback2 extends ResponseCallback {
 	 */
 	final ActivityMyProduct activity;
 	
-	ProductListCallback2(ActivityMyProduct pActivity) {
+	MyProductListCallback(ActivityMyProduct pActivity) {
 		activity = pActivity;
 	}
 
