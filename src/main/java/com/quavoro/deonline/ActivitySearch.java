@@ -210,7 +210,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 	@Override
 	public void onRefresh() {
 		refresh();
-		handler.postDelayed(new RefreshTimeRunnable2(this), 2000);
+		handler.postDelayed(new SearchRefreshTimeRunnable(this), 2000);
 	}
 
 	public void finishLoading() {
@@ -232,7 +232,7 @@ public class ActivitySearch extends BaseActivity implements AdapterView.OnItemCl
 	@Override
 	public void onLoadMore() {
 		loadMore();
-		handler.postDelayed(new RefreshRunnable2(this), 2000);
+		handler.postDelayed(new SearchRefreshRunnable(this), 2000);
 	}
 
 	/**

@@ -6,10 +6,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-class RefreshTimeRunnable2 implements Runnable {
+class SearchRefreshTimeRunnable implements Runnable {
     final ActivitySearch activity;
 
-    RefreshTimeRunnable2(ActivitySearch activitySearch) {
+    SearchRefreshTimeRunnable(ActivitySearch activitySearch) {
         activity = activitySearch;
     }
 
