@@ -124,7 +124,7 @@ public class ActivityAnswer extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		refreshList();
-		handler.postDelayed(new RefreshTimeRunnable3(this), 2000);
+		handler.postDelayed(new AnswerRefreshTimeRunnable(this), 2000);
 	}
 
 
@@ -137,7 +137,7 @@ public class ActivityAnswer extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		loadMore();
-		handler.postDelayed(new RefreshRunnable3(this), 2000);
+		handler.postDelayed(new AnswerRefreshRunnable(this), 2000);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class ActivityAnswer extends BaseActivity implements
 
 		dpSize = getResources().getDimension(R.dimen.dp);
 		itemWidth = ((instance.getResources().getDisplayMetrics().widthPixels) - (int) (dpSize * 5.8F)) / 3;
-		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEdit.addTextChangedListener(new AnswerSearchTextWatcher(this));
 		adapter = new QuestionAdapter(instance, null, dpSize, itemWidth);
 		listView.setAdapter(adapter);
 		titleBar.loading();

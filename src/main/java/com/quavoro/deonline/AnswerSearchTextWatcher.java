@@ -3,10 +3,10 @@ package com.quavoro.deonline;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher2 implements TextWatcher {
+class AnswerSearchTextWatcher implements TextWatcher {
     final ActivityAnswer activity;
 
-    SearchTextWatcher2(ActivityAnswer activity) {
+    AnswerSearchTextWatcher(ActivityAnswer activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import java.util.Locale;
  * Saves the current time, formatted as yyyy-MM-dd HH:mm:ss, for the pull-to-refresh label, then
  * calls finishLoading.
  */
-class RefreshTimeRunnable3 implements Runnable {
+class AnswerRefreshTimeRunnable implements Runnable {
     final ActivityAnswer activity;
 
-    RefreshTimeRunnable3(ActivityAnswer activity) {
+    AnswerRefreshTimeRunnable(ActivityAnswer activity) {
         this.activity = activity;
     }
 

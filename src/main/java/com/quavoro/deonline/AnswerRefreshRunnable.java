@@ -3,10 +3,10 @@ package com.quavoro.deonline;
 /**
  * Only calls finishLoading on the answer activity.
  */
-class RefreshRunnable3 implements Runnable {
+class AnswerRefreshRunnable implements Runnable {
     final ActivityAnswer activity;
 
-    RefreshRunnable3(ActivityAnswer activity) {
+    AnswerRefreshRunnable(ActivityAnswer activity) {
         this.activity = activity;
     }
 
