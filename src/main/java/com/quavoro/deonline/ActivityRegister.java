@@ -38,7 +38,7 @@ public class ActivityRegister extends BaseActivity implements View.OnClickListen
 		params.put("mobile", mobile);
 
 		FinalHttp fh = new FinalHttp();
-		fh.post("http://www.agri-service.example/Service/User/SendSms", params, new VerifyCodeCallback2(this));
+		fh.post("http://www.agri-service.example/Service/User/SendSms", params, new RegisterVerifyCodeCallback(this));
 	}
 
 	private void register(String Password, String LoginName, String imme, String verifyCode) {

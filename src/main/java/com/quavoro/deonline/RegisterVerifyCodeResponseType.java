@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * This subclass keeps ResponseEntity<NewsModel> for Gson, which type erasure would otherwise lose.
  */
-class VerifyCodeResponseType2 extends TypeToken<ResponseEntity<NewsModel>> {
-    final VerifyCodeCallback2 activity;
+class RegisterVerifyCodeResponseType extends TypeToken<ResponseEntity<NewsModel>> {
+    final RegisterVerifyCodeCallback callback;
 
-    VerifyCodeResponseType2(VerifyCodeCallback2 verifyCodeCallback2) {
-        activity = verifyCodeCallback2;
+    RegisterVerifyCodeResponseType(RegisterVerifyCodeCallback callback) {
+        this.callback = callback;
     }
 }

@@ -11,10 +11,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Handles the server's answer to the registration SMS code request.
  */
-class VerifyCodeCallback2 extends AjaxCallBack<String> {
+class RegisterVerifyCodeCallback extends AjaxCallBack<String> {
     final ActivityRegister activity;
 
-    VerifyCodeCallback2(ActivityRegister activityRegister) {
+    RegisterVerifyCodeCallback(ActivityRegister activityRegister) {
         super();
         activity = activityRegister;
     }
@@ -28,7 +28,7 @@ class VerifyCodeCallback2 extends AjaxCallBack<String> {
     public void onSuccess(String t) {
         Out.debug("response", t);
 
-        ResponseEntity<NewsModel> response = GsonUtils.ConvertResponseEntity(t, new VerifyCodeResponseType2(this));
+        ResponseEntity<NewsModel> response = GsonUtils.ConvertResponseEntity(t, new RegisterVerifyCodeResponseType(this));
 
         // The countdown starts only when isOk is true, so a refused request leaves the code button
         // unchanged.
