@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  * This subclass keeps ResponseEntity<UserModel> for Gson despite type erasure.
  */
 class LoginResponseType extends TypeToken<ResponseEntity<UserModel>> {
-    final LogInCallback activity;
+    final LogInCallback callback;
 
     LoginResponseType(LogInCallback loginCallback) {
-        activity = loginCallback;
+        callback = loginCallback;
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  * This subclass keeps ResponseEntity<NewsModel> for Gson despite type erasure.
  */
 class RegisterResponseType extends TypeToken<ResponseEntity<NewsModel>> {
-    final RegisterCallback activity;
+    final RegisterCallback callback;
 
     RegisterResponseType(RegisterCallback registerCallback) {
-        activity = registerCallback;
+        callback = registerCallback;
     }
 }

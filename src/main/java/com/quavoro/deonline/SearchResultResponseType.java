@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  * This subclass keeps ResponseEntity<SearchModel> for Gson despite type erasure.
  */
 class SearchResultResponseType extends TypeToken<ResponseEntity<SearchModel>> {
-    final SearchResultCallback activity;
+    final SearchResultCallback callback;
 
     SearchResultResponseType(SearchResultCallback searchResultCallback) {
-        activity = searchResultCallback;
+        callback = searchResultCallback;
     }
 }

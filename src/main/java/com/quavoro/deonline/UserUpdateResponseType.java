@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  * This subclass keeps ResponseEntity<UserModel> for Gson despite type erasure.
  */
 class UserUpdateResponseType extends TypeToken<ResponseEntity<UserModel>> {
-    final UserUpdateCallback activity;
+    final UserUpdateCallback callback;
 
     UserUpdateResponseType(UserUpdateCallback userUpdateCallback) {
-        activity = userUpdateCallback;
+        callback = userUpdateCallback;
     }
 }
