@@ -16,9 +16,9 @@ public class AnimaldetailTestView extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.quavoro.deonline.R.layout.activity_newsdetail_webview);
+		setContentView(R.layout.activity_newsdetail_webview);
 		instance = this;
-		this.webView = (WebView) findViewById(com.quavoro.deonline.R.id.webview);
+		this.webView = (WebView) findViewById(R.id.webview);
 		String url = this.getIntent().getStringExtra("url");
 		this.webView.loadUrl(url);
 		this.showProgress(true);
@@ -36,10 +36,9 @@ public class AnimaldetailTestView extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		final int tvPublish = com.quavoro.deonline.R.id.tv_right;
 		int id = v.getId();
 		switch (id) {
-		case tvPublish:
+		case R.id.tv_right:
 			this.webView.loadUrl("javascript:de_animal_select()");
 			break;
 		default:
@@ -50,12 +49,12 @@ public class AnimaldetailTestView extends BaseActivity implements
 	private WebView webView = null;
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent arg2) {
-		if (keyCode == 4 && this.webView.canGoBack()) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
 			this.webView.goBack();
 			return true;
 		} else {
-			return super.onKeyDown(keyCode, arg2);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 }

@@ -5,16 +5,13 @@ import android.webkit.WebViewClient;
 
 class BlockedHostWebViewClient extends WebViewClient
 {
-	final AnimaldetailTestView view;
+	final AnimaldetailTestView activity;
 
-	BlockedHostWebViewClient(AnimaldetailTestView view)
+	BlockedHostWebViewClient(AnimaldetailTestView activity)
 	{
-		this.view = view;
+		this.activity = activity;
 	}
 
-	/**
-	 * The parameter named view is the WebView and hides the field.
-	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  */
 class JsResultInterface implements JSInterface
 {
-	final AnimaldetailTestView view;
+	final AnimaldetailTestView activity;
 
-	JsResultInterface(AnimaldetailTestView view)
+	JsResultInterface(AnimaldetailTestView activity)
 	{
-		this.view = view;
+		this.activity = activity;
 	}
 
 	/**
@@ -40,7 +40,7 @@ class JsResultInterface implements JSInterface
 				if (code == null)
 				{
 					Out.error(
-							view.getLocalClassName(),
+							activity.getLocalClassName(),
 							"there is no code in the js interface, pls contact the web programers!");
 				} else
 				{
@@ -51,8 +51,8 @@ class JsResultInterface implements JSInterface
 						// for the "动物" code.
 						Intent i = new Intent();
 						i.putExtra("info", jsonObject.getString("info"));
-						view.setResult(1, i);
-						view.finish();
+						activity.setResult(1, i);
+						activity.finish();
 
 					} else if (code.equals("查看相关专家"))
 					{
