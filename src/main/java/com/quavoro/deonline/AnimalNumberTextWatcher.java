@@ -66,10 +66,8 @@ class AnimalNumberTextWatcher implements TextWatcher {
 		}
 
 		if (result > maxValue) {
-			String value = String.valueOf(maxValue);
-			this.editText.setText(value);
+			this.editText.setText(String.valueOf(maxValue));
 		} else if (result < minValue) {
-			String value = String.valueOf(minValue);
 
 		}
 	}

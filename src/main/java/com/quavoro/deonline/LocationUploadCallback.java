@@ -36,9 +36,7 @@ class LocationUploadCallback extends AjaxCallBack<String>
 		if (entity.isOk())
 		{
 			Out.debug("经纬度上传成功");
-			UserModel usModel = new UserModel();
-			usModel = entity.getData();
-			MApplication.setCurrentUser(usModel);
+			MApplication.setCurrentUser(entity.getData());
 		}
 
 	}

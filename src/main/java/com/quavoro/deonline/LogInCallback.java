@@ -57,7 +57,7 @@ class LogInCallback extends AjaxCallBack<String> {
 		// Only an ok response stores the user, phone, code and token, and sets the push alias to
 		// the user id before closing.
 		if (responseEntity.isOk()) {
-			UserModel userModel = (UserModel) responseEntity.getData();
+			UserModel userModel = responseEntity.getData();
 			MApplication.setCurrentUser(userModel);
 			MApplication.saveLoginMobile(activity.phone);
 			MApplication.saveLoginPass(activity.code);

@@ -28,7 +28,7 @@ class MyProductItemListener implements OnMenuItemClickListener {
 		case 0:
 			// 0表示删除
 			if (activity.productAdapter != null) {
-				ProductModel product = (ProductModel) activity.products
+				ProductModel product = activity.products
 						.get(pPosition);
 
 				if (product != null) {
@@ -52,7 +52,7 @@ class MyProductItemListener implements OnMenuItemClickListener {
 		case 1:
 			// 1表示编辑
 			if (activity.productAdapter != null) {
-				ProductModel product = (ProductModel) activity.products
+				ProductModel product = activity.products
 						.get(pPosition);
 				Intent intent = new Intent(ActivityMyProduct.instance,
 						ActivityPublishProDetails.class);

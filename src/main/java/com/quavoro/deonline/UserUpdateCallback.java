@@ -32,10 +32,7 @@ class UserUpdateCallback extends AjaxCallBack<String> {
         ResponseEntity<UserModel> response = GsonUtils.ConvertResponseEntity(t, new UserUpdateResponseType(this));
 
         if (response.isOk()) {
-            UserModel um = new UserModel();
-            // The freshly built model above is replaced at once, so only the server's data is
-            // stored.
-            um = response.getData();
+            UserModel um = response.getData();
             //更新UserModel
             MApplication.setCurrentUser(um);
 

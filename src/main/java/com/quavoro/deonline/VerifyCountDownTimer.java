@@ -37,9 +37,7 @@ class VerifyCountDownTimer extends CountDownTimer {
 		activity.getCodeButton
 				.setBackgroundResource(R.drawable.btn_verifycode_press);
 		// Whole seconds, cut down rather than rounded: 59999 ms shows "59s".
-		activity.getCodeButton.setText(String.valueOf(String.valueOf(
-				millisUntilFinished / 1000).toString())
-				+ "s");
+		activity.getCodeButton.setText(String.valueOf(millisUntilFinished / 1000) + "s");
 		activity.getCodeButton.setTextColor(activity.getResources().getColor(
 				R.color.base));
 	}
