@@ -19,13 +19,13 @@ class MyPetsMenuCreator implements MenuCreator {
 	public void onCreateMenu(SwipeMenu menu) {
 		// The add order sets each item's index: delete is 0 and edit is 1, so reordering swaps the
 		// actions in MyPetsMenuItemListener.
-		SwipeMenuItem twoItem = new SwipeMenuItem(activity.getApplicationContext());
-		twoItem.setBackground(R.drawable.bg_delete_selector);
-		twoItem.setWidth(200);
-		twoItem.setTitle("删除");
-		twoItem.setTitleSize(15);
-		twoItem.setTitleColor(Color.WHITE);
-		menu.addMenuItem(twoItem);
+		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
+		deleteItem.setBackground(R.drawable.bg_delete_selector);
+		deleteItem.setWidth(200);
+		deleteItem.setTitle("删除");
+		deleteItem.setTitleSize(15);
+		deleteItem.setTitleColor(Color.WHITE);
+		menu.addMenuItem(deleteItem);
 		
 		SwipeMenuItem editItem = new SwipeMenuItem(activity.getApplicationContext());
 		editItem.setBackground(R.drawable.bg_edit_selector);

@@ -18,16 +18,16 @@ class MyProductMenuCreator implements MenuCreator {
 	@Override
 	public void onCreateMenu(SwipeMenu menu) {
 		// 删除菜单
-		SwipeMenuItem twoItem = new SwipeMenuItem(
+		SwipeMenuItem deleteItem = new SwipeMenuItem(
 				activity.getApplicationContext());
 		// Delete is added first and edit second, as in MyPetsMenuCreator; the add order fixes each
 		// item's position in the menu.
-		twoItem.setBackground(R.drawable.bg_delete_selector);
-		twoItem.setWidth(200);
-		twoItem.setTitle("删除");
-		twoItem.setTitleSize(15);
-		twoItem.setTitleColor(Color.WHITE);
-		menu.addMenuItem(twoItem);
+		deleteItem.setBackground(R.drawable.bg_delete_selector);
+		deleteItem.setWidth(200);
+		deleteItem.setTitle("删除");
+		deleteItem.setTitleSize(15);
+		deleteItem.setTitleColor(Color.WHITE);
+		menu.addMenuItem(deleteItem);
 		
 		// 编辑菜单
 		SwipeMenuItem editItem = new SwipeMenuItem(
