@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
 class JpushModelTypeToken extends TypeToken<JpushModel>
 {
 	final BrodoctActivity activity;
-	JpushModelTypeToken(BrodoctActivity activity2)
+	JpushModelTypeToken(BrodoctActivity activity)
 	{
-		this.activity=activity2;
+		this.activity=activity;
 	}
 
 }

@@ -15,8 +15,8 @@ class UserDataOptionsListener implements
      */
     @Override
     public void onOptionSelected(int option1, int option2, int option3) {
-        String gander = activity.genderOptions.get(option1);
-        activity.genderText.setText(gander);
+        String gender = activity.genderOptions.get(option1);
+        activity.genderText.setText(gender);
         // The selection is saved locally first and then uploaded with a null last argument.
         activity.saveUserInfo();
         activity.uploadUserInfo(activity.userModel, null);
