@@ -10,10 +10,10 @@ import android.view.View;
  */
 class ExpertBusinessPagerAdapter extends PagerAdapter {
 
-    final ExpertCallback expert;
+    final ExpertCallback callback;
 
-    ExpertBusinessPagerAdapter(ExpertCallback expert) {
-        this.expert = expert;
+    ExpertBusinessPagerAdapter(ExpertCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -22,16 +22,16 @@ class ExpertBusinessPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView(expert.activity.pageViews.get(arg1));
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(callback.activity.pageViews.get(position));
 
         // The view itself is the page key and is matched by identity in isViewFromObject.
-        return expert.activity.pageViews.get(arg1);
+        return callback.activity.pageViews.get(position);
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView(expert.activity.pageViews.get(arg1));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView(callback.activity.pageViews.get(position));
 
     }
 
@@ -44,12 +44,12 @@ class ExpertBusinessPagerAdapter extends PagerAdapter {
     public int getCount() {
 
         // The page count follows pageViews, so pageTitles needs at least as many entries.
-        return expert.activity.pageViews.size();
+        return callback.activity.pageViews.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return expert.activity.pageTitles.get(position);
+        return callback.activity.pageTitles.get(position);
     }
 
 }
