@@ -11,7 +11,7 @@ class AddAnimalCloseListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ActivityAddAnimal.instance.finish();
 	}
 }

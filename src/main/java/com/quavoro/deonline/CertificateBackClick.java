@@ -14,7 +14,7 @@ class CertificateBackClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Finishes whatever the static instance holds, not the captured activity.
 		ActivityExpertCertificate.instance.finish();
 	}

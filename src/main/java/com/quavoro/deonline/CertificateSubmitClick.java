@@ -14,7 +14,7 @@ class CertificateSubmitClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (activity.validateInput()) {
 			// Sends the activity's current user.
 			activity.submitCertificate(activity.user);

@@ -14,7 +14,7 @@ class HisPetsBackClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ActivityHisPets.instance.finish();
 	}
 

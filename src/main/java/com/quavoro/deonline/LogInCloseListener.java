@@ -14,7 +14,7 @@ class LogInCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the screen through the static instance, not the held field.
 		ActivityLogIn.instance.finish();
 	}

@@ -16,7 +16,7 @@ class LogInRegisterListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens registration on top of the login screen, which stays open beneath it.
 		Intent intentRegister = new Intent(ActivityLogIn.instance, ActivityRegister.class);
 		activity.startActivity(intentRegister);

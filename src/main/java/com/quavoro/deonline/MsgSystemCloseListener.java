@@ -11,7 +11,7 @@ class MsgSystemCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the screen through the static instance, not the held field.
 		ActivityMsgSystem.instance.finish();
 	}

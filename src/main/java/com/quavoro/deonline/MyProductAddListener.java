@@ -15,7 +15,7 @@ class MyProductAddListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		UserModel user = MApplication.getCurrentUser();
 		// Only a user whose isAuth is the string "1" may publish; the current user must be
 		// non-null here.

@@ -10,7 +10,7 @@ class MyProductCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the screen through the static instance, not the held field.
 		ActivityMyProduct.instance.finish();
 	}

@@ -11,8 +11,8 @@ class MyProductLongClickListener  implements AdapterView.OnItemLongClickListener
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Returning false reports the long press as not handled to the list view.
 		return false;
 	}
