@@ -25,7 +25,7 @@ class CertificateImagePickListener implements StateListener {
     public void onAlbum() {
 
         Intent localIntent = new Intent(
-                "android.intent.action.PICK",
+                Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // The picked image comes back to the activity with request code 1.
         activity.startActivityForResult(localIntent, 1);

@@ -25,8 +25,7 @@ class OpenUrlDialogListener implements android.content.DialogInterface.OnClickLi
 		// The dialog is closed first so it is not left over the screen the view intent opens.
 		dialog.dismiss();
 		Uri uri = Uri.parse(url);
-		// This action string is the same value as Intent.ACTION_VIEW.
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		activity.startActivity(intent);
 
 	}
