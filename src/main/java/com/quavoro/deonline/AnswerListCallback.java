@@ -29,9 +29,9 @@ class AnswerListCallback extends AjaxCallBack<String> {
     @Override
     public void onSuccess(String t) {
         Out.debug("response", t);
-        QuestionResponseType proType = new QuestionResponseType(this);
+        QuestionResponseType type = new QuestionResponseType(this);
         ResponseEntity<QuestionModel> entity = GsonUtils
-                .ConvertResponseEntity(t, proType);
+                .ConvertResponseEntity(t, type);
         if (entity.isOk()) {
             List<QuestionModel> questions = entity
                     .getDatas();

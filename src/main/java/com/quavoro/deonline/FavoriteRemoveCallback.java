@@ -23,11 +23,11 @@ class FavoriteRemoveCallback extends ResponseCallback {
 	public void onSuccess(Object t) {
 		Out.info("删除收藏    " + t.toString());
 		try {
-			JSONObject resultStr = new JSONObject(t.toString());
+			JSONObject object = new JSONObject(t.toString());
 			// "info" is read before "isOk" is checked. A reply without "info" throws here, so no
 			// toast shows and the label stays.
-			String info = resultStr.getString("info");
-			if (resultStr.getBoolean("isOk")) {
+			String info = object.getString("info");
+			if (object.getBoolean("isOk")) {
 				Toast.makeText(activity, info, Toast.LENGTH_LONG).show();
 				// Only a successful reply puts the button back to its add label.
 				activity.collectButton.setText("+ 收藏");

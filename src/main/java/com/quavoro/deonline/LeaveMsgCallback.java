@@ -25,9 +25,9 @@ class LeaveMsgCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object t) {
         Out.info("response", t.toString());
-        LeaveMsgResponseType proType = new LeaveMsgResponseType(this);
+        LeaveMsgResponseType type = new LeaveMsgResponseType(this);
         ResponseEntity<LeaveMsgModel> entity = GsonUtils
-                .ConvertResponseEntity(t.toString(), proType);
+                .ConvertResponseEntity(t.toString(), type);
 
         if (entity.isOk()) {
             List<LeaveMsgModel> leaveList = entity

@@ -25,9 +25,9 @@ class NewsCollectCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object t) {
         Out.info("response", t.toString());
-        CollectProductType proType = new CollectProductType(this);
+        CollectProductType type = new CollectProductType(this);
         ResponseEntity<ProductModel> entity = GsonUtils
-                .ConvertResponseEntity(t.toString(), proType);
+                .ConvertResponseEntity(t.toString(), type);
 
         // Icon, count and flag change only when the reply reports success; a failed reply leaves
         // them as they were.

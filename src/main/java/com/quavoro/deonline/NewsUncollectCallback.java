@@ -25,9 +25,9 @@ class NewsUncollectCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object t) {
         Out.info("response", t.toString());
-        UncollectProductType proType = new UncollectProductType(this);
+        UncollectProductType type = new UncollectProductType(this);
         ResponseEntity<ProductModel> entity = GsonUtils
-                .ConvertResponseEntity(t.toString(), proType);
+                .ConvertResponseEntity(t.toString(), type);
 
         if (entity.isOk()) {
             Resources res = WebViewActivity.instance.getResources();
