@@ -25,12 +25,12 @@ class AnimalDetailJsInterface implements JSInterface {
      */
     @JavascriptInterface
     @Override
-    public void JsCB(String info) {
+    public void JsCB(String json) {
         // Bad JSON or a missing "code" or "info" key throws, and is only printed here.
         try {
-            System.out.println("返回的数据为========》》" + info);
-            if (info != null) {
-                JSONObject obj = new JSONObject(info);
+            System.out.println("返回的数据为========》》" + json);
+            if (json != null) {
+                JSONObject obj = new JSONObject(json);
                 String code = obj.getString("code");
                 if (code == null) {
                     Out.error(activity.getLocalClassName(), "there is no code in the js interface, pls contact the web programers!");
