@@ -50,7 +50,7 @@ class SearchResultCallback extends AjaxCallBack<String> {
                 activity.results = searchResults;
 
             // The adapter is created once and is only given the new list after that.
-            if ((activity.resultAdapter) != null) {
+            if (activity.resultAdapter != null) {
                 activity.resultAdapter.setSearchList(activity.results);
                 activity.resultAdapter.notifyDataSetChanged();
             } else {

@@ -68,7 +68,7 @@ public class UploadDialog extends Dialog {
 		animation = AnimationUtils.loadAnimation(context, R.anim.loading_anim); // 加载动画
 		LinearInterpolator lin = new LinearInterpolator();
 		animation.setInterpolator(lin);
-		statusImage = ((ImageView) findViewById(R.id.imgbtn_status));
+		statusImage = (ImageView) findViewById(R.id.imgbtn_status);
 		statusText = (TextView) findViewById(R.id.tv_load);
 		statusImage.startAnimation(animation); // 开始动画
 		setOnDismissListener(new UploadDismissListener(this));

@@ -60,7 +60,7 @@ public class DynamicImageView extends RelativeLayout {
         // itemView is this view itself.
         itemView = LayoutInflater.from(context).inflate(R.layout.widget_dyniamic_img, this, true);
         image = (ImageView) itemView.findViewById(R.id.item_grida_image);
-        deleteButton = ((Button) itemView.findViewById(R.id.item_grida_bt));
+        deleteButton = (Button) itemView.findViewById(R.id.item_grida_bt);
         image.setOnClickListener(imageClickListener);
         deleteButton.setOnClickListener(deleteClickListener);
     }
