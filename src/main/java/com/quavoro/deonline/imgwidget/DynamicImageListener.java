@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * DynamicImageView callbacks. The View passed is the clicked image or delete button.
  */
-public abstract interface DynamicImageListener {
+public interface DynamicImageListener {
     /**
      * on image click
      */
-    public abstract void onImageClick(View paramView);
+    public void onImageClick(View v);
 
     /**
      * on delete button click
      */
-    public abstract void onDeleteClick(View paramView);
+    public void onDeleteClick(View v);
 
 }
