@@ -23,11 +23,11 @@ class AskExpertImagePickListener implements StateListener {
     @Override
     public void onAlbum() {
 
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // The picked image comes back to the activity with request code 1.
-        activity.startActivityForResult(localIntent, 1);
+        activity.startActivityForResult(intent, 1);
 
         imageDialog.dismiss();
     }
