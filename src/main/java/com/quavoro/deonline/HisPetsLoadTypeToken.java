@@ -9,5 +9,5 @@ import com.google.gson.reflect.TypeToken;
  */
 class HisPetsLoadTypeToken extends
 		TypeToken<ResponseEntity<UserAnimalModel>> {
-	HisPetsLoadTypeToken(HisPetsLoadCallback callback){};
+	HisPetsLoadTypeToken(HisPetsLoadCallback callback) {}
 }

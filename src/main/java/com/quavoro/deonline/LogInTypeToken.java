@@ -10,6 +10,6 @@ import com.google.gson.reflect.TypeToken;
 class LogInTypeToken extends
 		TypeToken<ResponseEntity<UserModel>> {
 	
-	LogInTypeToken(LogInCallback callback) {};
+	LogInTypeToken(LogInCallback callback) {}
 	
 }
