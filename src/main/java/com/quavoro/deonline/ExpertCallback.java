@@ -35,10 +35,10 @@ class ExpertCallback extends ResponseCallback {
         if (response.isOk()) {
             activity.user = response.getData();
 
-            List<UserExperienceModel> detailList = activity.user
+            List<UserExperienceModel> experiences = activity.user
                     .getUserExperienceList();
 
-            List<UserProductCommentModel> noticeList = activity.user
+            List<UserProductCommentModel> comments = activity.user
                     .getUserProductCommentList();
             // IsCollect 0 shows the add-to-collection label. Any other value shows the collected
             // label.
@@ -77,21 +77,21 @@ class ExpertCallback extends ResponseCallback {
             // only when absent.
             if (activity.experienceAdapter != null) {
 
-                activity.experienceAdapter.setExperiences(detailList);
+                activity.experienceAdapter.setExperiences(experiences);
                 activity.experienceAdapter.notifyDataSetChanged();
 
             } else {
                 activity.experienceAdapter = new ExperienceAdapter(
-                        ActivityExpert.instance, detailList);
+                        ActivityExpert.instance, experiences);
                 activity.experienceList.setAdapter(activity.experienceAdapter);
             }
 
             if (activity.evaluateAdapter != null) {
-                activity.evaluateAdapter.setComments(noticeList);
+                activity.evaluateAdapter.setComments(comments);
                 activity.evaluateAdapter.notifyDataSetChanged();
             } else {
                 activity.evaluateAdapter = new EvaluateAdapter(
-                        ActivityExpert.instance, noticeList);
+                        ActivityExpert.instance, comments);
                 activity.evaluateList.setAdapter(activity.evaluateAdapter);
             }
         }
