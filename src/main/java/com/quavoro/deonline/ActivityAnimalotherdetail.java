@@ -29,7 +29,7 @@ public class ActivityAnimalotherdetail extends BaseActivity implements View.OnCl
 		webView.getSettings().setUseWideViewPort(true);
 		webView.loadUrl("javascript:de_animal_select()");
 		webView.setWebViewClient(new AnimalotherdetailWebViewClient(this));
-		webView.addJavascriptInterface(new AnimalDetailJsBridge(this), "de");
+		webView.addJavascriptInterface(new AnimalotherdetailJsBridge(this), "de");
 	}
 
 	/** 设置返回键动作

@@ -120,8 +120,8 @@ public class ActivityComment extends BaseActivity implements View.OnClickListene
 		titleBar.setLeftListener(new CommentBackListener(this));// 标题栏左侧返回监听
 
 		titleBar.tv_right.setText("提交");
-		// The right title action submits the review through CommentRefreshListener.
-		titleBar.setRightListener(new CommentRefreshListener(this));
+		// The right title action submits the review through CommentSubmitListener.
+		titleBar.setRightListener(new CommentSubmitListener(this));
 
 		orderId = getIntent().getExtras().getString("ORDERID");
 		productId = getIntent().getExtras().getString("PRODUCTID");

@@ -308,7 +308,7 @@ public class ActivityProAsk extends BaseActivity implements View.OnClickListener
 				picLayout.addView(imgview, params);
 				imageUrls.add(product_pics.get(i).getImgPic());
 				imageViews.add(imgview);
-				imgview.setOnClickListener(new AskTabClickListener(this));
+				imgview.setOnClickListener(new ProAskImageClickListener(this));
 			}
 		}
 		else

@@ -239,7 +239,7 @@ public class ActivityProduct extends BaseActivity implements OnClickListener {
 				img.setScaleType(ScaleType.CENTER_CROP);
 				picLayout.addView(img, params);
 				picViews.add(img);
-				img.setOnClickListener(new ProductTabClickListener(this));
+				img.setOnClickListener(new ProductImageClickListener(this));
 			}
 		}
 

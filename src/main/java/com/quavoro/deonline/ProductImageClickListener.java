@@ -2,11 +2,11 @@ package com.quavoro.deonline;
 
 import android.view.View;
 
-class ProductTabClickListener implements View.OnClickListener {
+class ProductImageClickListener implements View.OnClickListener {
 
 	final ActivityProduct activity;
 
-	ProductTabClickListener(ActivityProduct activity) {
+	ProductImageClickListener(ActivityProduct activity) {
 		this.activity = activity;
 	}
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Bridge called from page JavaScript; for code "动物" it returns the JSON "info" field to the caller
  * and closes the screen.
  */
-class AnimalDetailJsBridge implements JSInterface {
+class AnimalotherdetailJsBridge implements JSInterface {
     final ActivityAnimalotherdetail activity;
 
-    AnimalDetailJsBridge(ActivityAnimalotherdetail activity) {
+    AnimalotherdetailJsBridge(ActivityAnimalotherdetail activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 问答图片被点击侦听器
  */
-class AskTabClickListener implements View.OnClickListener {
+class ProAskImageClickListener implements View.OnClickListener {
 	
 	final ActivityProAsk activity;
 	
-	AskTabClickListener(ActivityProAsk pActivity) {
+	ProAskImageClickListener(ActivityProAsk pActivity) {
 		activity = pActivity;
 	}
 

@@ -2,11 +2,11 @@ package com.quavoro.deonline;
 
 import android.view.View;
 
-class CommentRefreshListener implements View.OnClickListener {
+class CommentSubmitListener implements View.OnClickListener {
 
     final ActivityComment activity;
 
-    CommentRefreshListener(ActivityComment activity) {
+    CommentSubmitListener(ActivityComment activity) {
         this.activity = activity;
     }
 
