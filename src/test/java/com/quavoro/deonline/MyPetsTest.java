@@ -84,6 +84,8 @@ public class MyPetsTest {
 		idleFor(200);
 		while (shadowOf(main).getNextStartedActivity() != null) {
 		}
+		// the tab's user replies land now, so none of them overwrites what the test changes next
+		AppTestSupport.idleUntilReplied();
 		return main;
 	}
 

@@ -54,8 +54,6 @@ public class ProfileTest {
 	/** The user data screen, opened from the me tab as a user does. */
 	private static ActivityUserData userData() {
 		MainActivity main = MyPetsTest.meTab();
-		// the me tab's user replies land before the screen reads or updates the user
-		AppTestSupport.idleUntilReplied();
 		main.findViewById(R.id.rl_login).performClick();
 		return MyPetsTest.next(main, ActivityUserData.class);
 	}
